@@ -1,0 +1,14 @@
+package com.zoho.dashboards.common
+
+enum class ErrorType(val code: Int) {
+    AuthenticationFailure (401),
+    NoNetworkConnection (502),
+    ServerError (400),
+    ResponseError (400),
+    NoLocalData (404),
+    DashboardDeleted (400),
+    HostNotFound (404),
+    ErrorHandledGlobally (400),
+    None (200)
+
+}

@@ -1,0 +1,9 @@
+package com.zoho.dashboards.dataModals
+
+/**
+ * Where a data label is placed.
+ */
+enum class LabelPosition{
+    Center,
+    Middle
+}

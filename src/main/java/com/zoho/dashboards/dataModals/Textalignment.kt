@@ -1,0 +1,11 @@
+package com.zoho.dashboards.dataModals
+
+/**
+ * Text alignment options
+ */
+enum class Textalignment {
+    /**
+     * Horizontal text alignment choices.
+     */
+    Center, Left, Right
+}

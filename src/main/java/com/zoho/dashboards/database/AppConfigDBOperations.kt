@@ -1,0 +1,13 @@
+package com.zoho.dashboards.database
+
+import com.zoho.dashboards.dataModals.AppConfigModal
+
+/**
+ * Both methods report completion through callbacks, so results arrive asynchronously rather than
+ * as return values.
+ */
+interface AppConfigDBOperations {
+    val appConfig : AppConfigModal
+    fun retriveAppConfigFromDB(completionBlock: (AppConfigModal) -> Unit)
+    fun updateAppConfig(completionBlock: () -> Unit)
+}

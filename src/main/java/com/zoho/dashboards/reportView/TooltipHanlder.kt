@@ -1,0 +1,6 @@
+package com.zoho.dashboards.reportView
+
+/**
+ * An empty class with no members.
+ */
+class TooltipHanlder

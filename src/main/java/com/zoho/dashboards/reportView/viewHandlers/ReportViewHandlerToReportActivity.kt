@@ -1,0 +1,12 @@
+package com.zoho.dashboards.reportView.viewHandlers
+
+/**
+ * Callbacks from a report view handler back to its hosting activity.
+ */
+interface ReportViewHandlerToReportActivity {
+    fun hideFilterView()
+
+    fun changeChartTapped()
+
+    fun validateActionBar()
+}
