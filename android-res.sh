@@ -40,6 +40,16 @@ mkdir -p "$T/aar-x" "$T/classes" "$T/generated-res/values" "$T/generated-sources
 resdirs=(); assets=(); pkgs=()
 [ -d src/main/res ] && resdirs+=(src/main/res)        # first -S wins: app overrides libraries
 [ -d src/main/assets ] && assets+=(-A src/main/assets)
+# JavaScript assets from the npm registry, never kept in git: topojson.js and turf.min.js (JSUtils),
+# d3-hierarchy.v1.min.js (ZChart). Fetched once per output folder (npm's cache serves later builds).
+if [ ! -f "$T/js-assets/d3-hierarchy.v1.min.js" ]; then
+  command -v npm >/dev/null || { echo "android-res.sh: needs npm for the JavaScript assets" >&2; exit 1; }
+  rm -rf "$T/npm" && mkdir -p "$T/npm" "$T/js-assets"
+  (cd "$T/npm" && npm pack --silent --prefer-offline topojson-client@3.1.0 @turf/turf@6.5.0 d3-hierarchy@1.1.9 >/dev/null)
+  tar xzf "$T/npm/topojson-client-3.1.0.tgz" -O package/dist/topojson-client.min.js > "$T/js-assets/topojson.js"
+  tar xzf "$T/npm/turf-turf-6.5.0.tgz" -O package/turf.min.js > "$T/js-assets/turf.min.js"
+  tar xzf "$T/npm/d3-hierarchy-1.1.9.tgz" -O package/dist/d3-hierarchy.min.js > "$T/js-assets/d3-hierarchy.v1.min.js"
+fi
 [ -d "$T/js-assets" ] && assets+=(-A "$T/js-assets")
 IFS=: read -ra aars < "$T/aars.txt" || true   # (no trailing newline)
 i=0

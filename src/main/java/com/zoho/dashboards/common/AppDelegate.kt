@@ -46,7 +46,7 @@ class AppDelegate : Application(), Application.ActivityLifecycleCallbacks {
             CustomTrustManager.allowAllSSL()
         }
 
-        if(!AppProperties.buildType.isAnalyticsPlus) {
+        if(!AppProperties.buildType.isAnalyticsPlus()) {
             SessionHelperFunctions.initializeZSSOKit()
         }
 
@@ -54,13 +54,13 @@ class AppDelegate : Application(), Application.ActivityLifecycleCallbacks {
 
         Log.i("Application", "--------------------------------------- Application Dependencies Initialized Successfully -------------------------------------")
 
-        if(SessionHelperFunctions.isUserSignedIn) {
+        if(SessionHelperFunctions.isUserSignedIn()) {
 
             Log.i("Application", "--------------------------------------- User Signed In -------------------------------------")
 
             DashboardDataManager.initializeAppConfig()
 
-            if(SessionHelperFunctions.isOnPremiseUserSignedIn) {
+            if(SessionHelperFunctions.isOnPremiseUserSignedIn()) {
                 AppProperties.targetType = TargetType.OnPremise
             }
         }
@@ -99,6 +99,11 @@ class AppDelegate : Application(), Application.ActivityLifecycleCallbacks {
 
         @SuppressLint("StaticFieldLeak")
         private var appInstance: AppDelegate? = null
+
+        // The callers read these in accessor form as well as in property form.
+        @JvmName("isLandscapeCall") fun isLandscape() = isLandscape
+        @JvmName("getInstanceCall") fun getInstance() = instance
+        @JvmName("getZMapsSDKCall") fun getZMapsSDK() = zMapsSDK
     }
 
     override fun onTrimMemory(level: Int) {

@@ -24,7 +24,7 @@ class AppProperties {
     val homeCardSectionColor = Color.parseColor("#33b7b7b7")
 
     var nightModeLiveData = MutableLiveData<Boolean>()
-    var ListViewEnabled = MutableLiveData<Boolean>()
+    var listViewEnabled = MutableLiveData<Boolean>()
     var defaultWorkspace = MutableLiveData<Long>()
 
     var isDashboardReloadNeeded = false
@@ -100,8 +100,8 @@ class AppProperties {
     val scrollHighlightColor
         get() = Color.parseColor(if (isNightMode) "#555555" else "#AAAAAA")
 
-    val scrollBGColor
-        get() = Color.parseColor(if (isNightMode) "#151515" else "#e6e6e6")
+    fun getScrollBGColor() =
+         Color.parseColor(if (isNightMode) "#151515" else "#e6e6e6")
 
     val selectionLayerScroll
         get() = Color.parseColor(if (isNightMode) "#292929" else "#c9c9c9")
@@ -115,20 +115,20 @@ class AppProperties {
     val tableCellBorderColor
         get() = Color.parseColor(if (isNightMode) "#424242" else "#ACB7CF")
 
-    val pivotHeaderColor
-        get() = Color.parseColor(if (isNightMode) "#505050" else "#666C7D")
+    fun getPivotHeaderColor() =
+         Color.parseColor(if (isNightMode) "#505050" else "#666C7D")
 
-    val pivotColumnColor
-        get() = Color.parseColor(if (isNightMode) "#323131" else "#E6EAF3")
+    fun getPivotColumnColor() =
+         Color.parseColor(if (isNightMode) "#323131" else "#E6EAF3")
 
-    val pivotCellColor
-        get() = if (isNightMode) Color.parseColor("#202020") else Color.WHITE
+    fun getPivotCellColor() =
+         if (isNightMode) Color.parseColor("#202020") else Color.WHITE
 
-    val tableOddRowColor
-        get() = Color.parseColor(if (isNightMode) "#323131" else "#E6EAF3")
+    fun getTableOddRowColor() =
+         Color.parseColor(if (isNightMode) "#323131" else "#E6EAF3")
 
-    val tableEvenRowColor
-        get() = if (isNightMode) Color.parseColor("#202020") else Color.WHITE
+    fun getTableEvenRowColor() =
+         if (isNightMode) Color.parseColor("#202020") else Color.WHITE
 
     val filterSelectionSeparatorColor
         get() = Color.parseColor(if (isNightMode) "#323232" else "#EBEFEF")
@@ -188,11 +188,11 @@ class AppProperties {
     val drillDownDialogGroupBorderColor
         get() = Color.parseColor(if (isNightMode) "#363636" else "#DDDDDD")
 
-    val drillDownDialogChildBorderColor
-        get() = Color.parseColor(if (isNightMode) "#202020" else "#F3F3F3")
+    fun getDrillDownDialogChildBorderColor() =
+         Color.parseColor(if (isNightMode) "#202020" else "#F3F3F3")
 
-    val drillDownDialogGroupBackgroundColor
-        get() = Color.parseColor(if (isNightMode) "#252525" else "#EEEEEE")
+    fun getDrillDownDialogGroupBackgroundColor() =
+         Color.parseColor(if (isNightMode) "#252525" else "#EEEEEE")
 
     val drillDownDialogTimeBackgroundColor
         get() = Color.parseColor(if (isNightMode) "#202020" else "#F3F3F3")
@@ -261,8 +261,8 @@ class AppProperties {
      * Night mode uses the dark map style and day mode the gray one; BRIGHTSTYLE is never chosen
      * here.
      */
-    val mapStyle
-        get() = if (isNightMode) DARKSTYLE else GRAYSTYLE
+    fun getMapStyle() =
+         if (isNightMode) DARKSTYLE else GRAYSTYLE
 
     var domainURL :String? = null
 
@@ -283,7 +283,7 @@ class AppProperties {
                             IDC -> "https://dashboards.zoho.com/zd"
                             Local -> "https://dashboards.localzoho.com/zd"
                             // Uses the last remembered on-premise host with "/zd" appended.
-                            OnPremise -> SessionHelperFunctions.getLastOnPermiseHost()+ "/zd"
+                            OnPremise -> SessionHelperFunctions.lastOnPermiseHost+ "/zd"
                             else -> "https://dashboards.zoho.com/zd"
                         }
                     }
@@ -388,5 +388,30 @@ class AppProperties {
         }
     }
 
+    // The callers read these in accessor form as well as in property form.
+    @JvmName("isNightModeCall") fun isNightMode() = isNightMode
+    @JvmName("isNightModeChangedCall") fun isNightModeChanged() = isNightModeChanged
+    @JvmName("isRefreshNeededCall") fun isRefreshNeeded() = isRefreshNeeded
+    @JvmName("isThemeCheckNeededCall") fun isThemeCheckNeeded() = isThemeCheckNeeded
+    @JvmName("getBuildTypeCall") fun getBuildType() = buildType
+    @JvmName("getDashboardBackgroundColorCall") fun getDashboardBackgroundColor() = dashboardBackgroundColor
+    @JvmName("getDefaultWorkspaceCall") fun getDefaultWorkspace() = defaultWorkspace
+    @JvmName("getDrillDownDialogGroupBorderColorCall") fun getDrillDownDialogGroupBorderColor() = drillDownDialogGroupBorderColor
+    @JvmName("getDrillDownDialogTimeBackgroundColorCall") fun getDrillDownDialogTimeBackgroundColor() = drillDownDialogTimeBackgroundColor
+    @JvmName("getFilterFooterSectionColorCall") fun getFilterFooterSectionColor() = filterFooterSectionColor
+    @JvmName("getFilterFooterSectionSeparatorColorCall") fun getFilterFooterSectionSeparatorColor() = filterFooterSectionSeparatorColor
+    @JvmName("getFilterHeaderSeparatorColorCall") fun getFilterHeaderSeparatorColor() = filterHeaderSeparatorColor
+    @JvmName("getFilterSectionSeparatorColorCall") fun getFilterSectionSeparatorColor() = filterSectionSeparatorColor
+    @JvmName("getFullScreenDialogThemeCall") fun getFullScreenDialogTheme() = fullScreenDialogTheme
+    @JvmName("getInvertedTextColorCall") fun getInvertedTextColor() = invertedTextColor
+    @JvmName("getLineColorCall") fun getLineColor() = lineColor
+    @JvmName("getListViewEnabledCall") fun getListViewEnabled() = listViewEnabled
+    @JvmName("getNightModeLiveDataCall") fun getNightModeLiveData() = nightModeLiveData
+    @JvmName("getTextColorCall") fun getTextColor() = textColor
+    @JvmName("setDashboardReloadNeededCall") fun setDashboardReloadNeeded(value: Boolean) { isDashboardReloadNeeded = value }
+    @JvmName("setNightModeChangedCall") fun setNightModeChanged(value: Boolean) { isNightModeChanged = value }
+    @JvmName("setRefreshNeededCall") fun setRefreshNeeded(value: Boolean) { isRefreshNeeded = value }
+    @JvmName("setShowDefaultWorkspaceCall") fun setShowDefaultWorkspace(value: Boolean) { showDefaultWorkspace = value }
+    @JvmName("setThemeCheckNeededCall") fun setThemeCheckNeeded(value: Boolean) { isThemeCheckNeeded = value }
     }
 }

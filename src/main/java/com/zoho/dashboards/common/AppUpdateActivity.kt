@@ -7,7 +7,7 @@ import com.zoho.dashboards.R
 import com.zoho.zanalytics.inappupdates.AppUpdateAlert
 import com.zoho.zanalytics.inappupdates.AppUpdateAlertUI
 
-class AppUpdateActivity : BaseActivity() {
+open class AppUpdateActivity : BaseActivity() {
 
     private var appUpdateAlert: AppUpdateAlert? = null
 

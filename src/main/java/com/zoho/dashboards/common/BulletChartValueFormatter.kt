@@ -5,9 +5,8 @@ import com.zoho.charts.plot.formatter.ValueFormatter
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.dataModals.ReportDataModal
 import com.zoho.dashboards.dataModals.ValuesFormatter
-import kotlin.jvm.internal.Ref
 
-class BulletChartValueFormatter(private val reportData: ReportDataModal,private val formatter: Ref.ObjectRef<ValuesFormatter>): ValueFormatter() {
+class BulletChartValueFormatter(private val reportData: ReportDataModal,private val formatter: ValuesFormatter?): ValueFormatter() {
     override fun getFormattedValue(entry: Entry?, value: Any?): String {
         // A full dial shows the precomputed "PERCENTAGE" dial variable instead of the bullet
         // value, or an empty string when that is absent or not a String.
@@ -17,7 +16,7 @@ class BulletChartValueFormatter(private val reportData: ReportDataModal,private 
 
         // Falls back from the shared formatter to the raw bullet value's toString(), then to an
         // empty string when there is no bullet value.
-        val percentage = formatter.element?.getFormattedString(reportData.widgetData.bulletData?.bulletValue) ?:
+        val percentage = formatter?.getFormattedString(reportData.widgetData.bulletData?.bulletValue) ?:
         reportData.widgetData.bulletData?.bulletValue?.toString() ?: return String()
         return percentage
     }

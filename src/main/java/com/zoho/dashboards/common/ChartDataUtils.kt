@@ -41,7 +41,7 @@ class ChartDataUtils {
                         // discrete is only ever switched on, and only for "time" data. A false
                         // flag, or the flag on any other datatype, leaves the default untouched.
                         if(useDiscrete && datatype == "time") {
-                            valueFormatter.discrete = useDiscrete
+                            valueFormatter.isDiscrete = useDiscrete
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class ChartDataUtils {
 
                                 val indianSubContUser = axisFormat["ISINDIANSUBCONTUSER"] as? Boolean
                                 if (indianSubContUser != null) {
-                                    valueFormatter.axisFormat.indianSubContUser = indianSubContUser
+                                    valueFormatter.axisFormat.isIndianSubContUser = indianSubContUser
                                 }
 
                                 val unitsFormat = axisFormat["unitsFormat"] as? String
@@ -162,7 +162,7 @@ class ChartDataUtils {
 
                                 val indianSubContUser = format["ISINDIANSUBCONTUSER"] as? Boolean
                                 if (indianSubContUser != null) {
-                                    valueFormatter.valueFormat.indianSubContUser = indianSubContUser
+                                    valueFormatter.valueFormat.isIndianSubContUser = indianSubContUser
                                 }
 
                                 val unitsFormat = format["unitsFormat"] as? String
@@ -266,7 +266,7 @@ class ChartDataUtils {
 
                             val indianSubContUser = axisFormat["ISINDIANSUBCONTUSER"] as? Boolean
                             if (indianSubContUser != null) {
-                                valueFormatter.axisFormat.indianSubContUser = indianSubContUser
+                                valueFormatter.axisFormat.isIndianSubContUser = indianSubContUser
                             }
 
                             val unitsFormat = axisFormat["unitsFormat"] as? String
@@ -315,7 +315,7 @@ class ChartDataUtils {
 
                         val indianSubContUser = format["ISINDIANSUBCONTUSER"] as? Boolean
                         if (indianSubContUser != null) {
-                            valueFormatter.valueFormat.indianSubContUser = indianSubContUser
+                            valueFormatter.valueFormat.isIndianSubContUser = indianSubContUser
                         }
 
                         val unitsFormat = format["unitsFormat"] as? String

@@ -27,6 +27,8 @@ class ChartUserData(var segmented: Boolean = false, var isExpanded: Boolean = fa
     fun isAnimationOrInteractionInProgress() : Boolean {
         return interactionInProgress || animationInProgress
     }
+    // The callers read it in property form as well.
+    val isAnimationOrInteractionInProgress: Boolean @JvmName("isAnimationOrInteractionInProgressValue") get() = isAnimationOrInteractionInProgress()
 
     /**
      * Each gesture is blocked by any other active gesture or a running animation. Only a tap is
@@ -47,4 +49,14 @@ class ChartUserData(var segmented: Boolean = false, var isExpanded: Boolean = fa
     fun isPinchNotAllowed() : Boolean{
         return (isTapEventActive || isLongPressEventActive || isPanEventActive || animationInProgress )
     }
+
+    // The callers set and read these in accessor form as well as in property form.
+    var isAnimationInProgress: Boolean
+        get() = animationInProgress
+        @JvmName("isAnimationInProgressAssign") set(value) { animationInProgress = value }
+    @JvmName("setAnimationInProgressCall") fun setAnimationInProgress(value: Boolean) { animationInProgress = value }
+    @JvmName("setTapEventActiveCall") fun setTapEventActive(value: Boolean) { isTapEventActive = value }
+    @JvmName("setLongPressEventActiveCall") fun setLongPressEventActive(value: Boolean) { isLongPressEventActive = value }
+    @JvmName("setPanEventActiveCall") fun setPanEventActive(value: Boolean) { isPanEventActive = value }
+    @JvmName("setPinchEventActiveCall") fun setPinchEventActive(value: Boolean) { isPinchEventActive = value }
 }

@@ -21,6 +21,8 @@ object DashboardDataManager {
     var dashboardList : DashboardsListProperties? = null
     var alldashboardsList: Map<Long, DashboardProperties> = mutableMapOf()
     lateinit var dashboardDBHelper: DashboardDBHelperInterface
+    // The callers read it in accessor form as well as in property form.
+    @JvmName("getDashboardDBHelperCall") fun getDashboardDBHelper() = dashboardDBHelper
     /**
      * One parent Job shared by every database helper coroutine.
      */

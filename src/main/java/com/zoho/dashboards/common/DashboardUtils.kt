@@ -28,6 +28,10 @@ object DashboardUtils {
     class OperationModal() {
         var workspaceId:Long = 0
         var idNamePair: Map<Long,String> = LinkedHashMap()
+
+        // The callers set these in accessor form as well as in property form.
+        @JvmName("setWorkspaceIdCall") fun setWorkspaceId(value: Long) { workspaceId = value }
+        @JvmName("setIdNamePairCall") fun setIdNamePair(value: Map<Long, String>) { idNamePair = value }
     }
 
     /**
@@ -640,8 +644,8 @@ object DashboardUtils {
         return null
     }
 
-    val isNetworkAvailable: Boolean
-        get() {
+    fun isNetworkAvailable(): Boolean
+        {
             val cm =
                 AppDelegate.getInstance()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // This only checks that an active network reports itself as connected. It does not
@@ -669,7 +673,7 @@ object DashboardUtils {
     fun loadImage(uid: Long?,sharedUser: ImageView?,contactInitial: TextView?,result: (request: Boolean) -> Unit) {
         if (AppProperties.targetType == TargetType.OnPremise) return
         val context: Context = AppDelegate.getInstance()?.applicationContext ?: return
-        val userId = uid?.toString() ?: SessionHelperFunctions.getZuid()
+        val userId = uid?.toString() ?: SessionHelperFunctions.zuid
         val contactUrl = "${AppProperties.contactsHostName}/file/download?fs=thumb&ID=${userId}"
 
         SessionHelperFunctions.getOauthToken { token,_ ->

@@ -124,17 +124,17 @@ class DialogUtils {
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
             btnCancel.setOnClickListener{
-                SessionHelperFunctions.setTrusted(false)
+                SessionHelperFunctions.isTrusted = false
                 dialog.dismiss()
             }
             btnPositive.setOnClickListener{
-                SessionHelperFunctions.setTrusted(true)
+                SessionHelperFunctions.isTrusted = true
                 CustomTrustManager.allowAllSSL()
                 callBack?.option(true)
                 dialog.dismiss()
             }
             dialog.setOnDismissListener {
-                if(!SessionHelperFunctions.isTrusted()) {
+                if(!SessionHelperFunctions.isTrusted) {
                     callBack?.option(false)
                 }
             }

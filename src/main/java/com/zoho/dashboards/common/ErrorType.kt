@@ -9,6 +9,8 @@ enum class ErrorType(val code: Int) {
     DashboardDeleted (400),
     HostNotFound (404),
     ErrorHandledGlobally (400),
-    None (200)
+    None (200);
 
+    // The callers read the code in accessor form as well as in property form.
+    @JvmName("getCodeCall") fun getCode() = code
 }

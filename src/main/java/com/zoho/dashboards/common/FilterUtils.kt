@@ -32,6 +32,10 @@ class FilterUtils {
         var filterJson: MutableMap<String, Any>? = null
         private var defaultFilterJson: MutableMap<String, Any>? = null
 
+        // The callers read these in accessor form as well as in property form.
+        @JvmName("getFiltersCall") fun getFilters() = filters
+        @JvmName("getFilterJsonCall") fun getFilterJson() = filterJson
+
         fun applyFilter(): Boolean {
 
             var vmJsonData = arrayListOf<Map<String, String?>>()
@@ -571,7 +575,7 @@ class FilterUtils {
         Log.i("Filter Utils", "get Dashboard Filter list Request Sent")
 
         var apiURL = ""
-        var apiID = ""
+        var apiID: String? = ""
 
         if (workspaceID != null) {
             apiURL = AppProperties.hostName + "/workspace/" + workspaceID + "/reports/" + id + "/getVMFiltersMeta"
@@ -583,8 +587,8 @@ class FilterUtils {
 
         val trackingID = ZAnalyticsApiTracker.startTrackApiWithApiId(apiID, HTTPMethod.GET.toString())
 
-        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.GET, null) { response, errorType, statusCode ->
-            ZAnalyticsApiTracker.endTrackApi(trackingID, statusCode)
+        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.GET, null) { response, _, errorType ->
+            ZAnalyticsApiTracker.endTrackApi(trackingID, errorType.code)
             // A missing or unparsable body becomes an empty list, so callers never receive null.
             returnBlock(filtersDataParser(response) ?: ArrayList(), errorType)
         }
@@ -592,7 +596,7 @@ class FilterUtils {
 
     private fun retrieveFilterDataRequest(filter: Filter, returnBlock: (ErrorType, Filter) -> Unit) {
         var apiURL = ""
-        var apiID = ""
+        var apiID: String? = ""
 
         // The title is URL-encoded because it goes into a query parameter. The numeric ids are
         // appended as they are.
@@ -618,8 +622,8 @@ class FilterUtils {
             apiURL += "&ISDASHBOARDUF=true"
         }
 
-        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.POST, null) { response, errorType, statusCode ->
-            ZAnalyticsApiTracker.endTrackApi(trackingID, statusCode)
+        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.POST, null) { response, _, errorType ->
+            ZAnalyticsApiTracker.endTrackApi(trackingID, errorType.code)
             // Parsing runs only on success. The filter is passed back either way, unchanged on
             // error.
             if (errorType == ErrorType.None) {
@@ -631,7 +635,7 @@ class FilterUtils {
 
     private fun retrieveFilterDataForSearchRequest(searchKey: String, filter: Filter, returnBlock: (ErrorType) -> Unit) {
         var apiURL = ""
-        var apiID = ""
+        var apiID: String? = ""
         val encodedTitle = URLEncoder.encode(filter.title, "utf-8")
         val encodedKey = URLEncoder.encode(searchKey, "utf-8")
 
@@ -655,8 +659,8 @@ class FilterUtils {
             apiURL += "&ISDASHBOARDUF=true"
         }
 
-        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.POST, null) { response, errorType, statusCode ->
-            ZAnalyticsApiTracker.endTrackApi(trackingID, statusCode)
+        NetworkHandler().sendRequestWith(apiURL, HTTPMethod.POST, null) { response, _, errorType ->
+            ZAnalyticsApiTracker.endTrackApi(trackingID, errorType.code)
             if (errorType == ErrorType.None) {
                 filterSearchDataParser(response, filter)
             }

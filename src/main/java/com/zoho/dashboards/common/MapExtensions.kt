@@ -35,3 +35,9 @@ val ZMapsShape.mapEntry:ZMapEntry
     get(){
         return ZMapEntry(this.zMapsShapeId, this.entryInfo)
     }
+
+// The callers read these in accessor form as well as in property form.
+@JvmName("getEntryInfoCall") fun ZMarker.getEntryInfo() = entryInfo
+@JvmName("getMapEntryCall") fun ZMarker.getMapEntry() = mapEntry
+@JvmName("getCenterCoordinateCall") fun ZMapsShape.getCenterCoordinate() = centerCoordinate
+@JvmName("getMapEntryCall") fun ZMapsShape.getMapEntry() = mapEntry

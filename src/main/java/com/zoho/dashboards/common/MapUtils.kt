@@ -94,7 +94,7 @@ object MapUtils {
                         item.isFetching = true
                         // Fetched by path rather than by name. isUrl tells the helper how to read
                         // filePath, but the payload is still cached under fileName.
-                        helper.fetchFiles(item.filePath, geoData.isUrl) { payload ->
+                        helper.fetchFiles(item.filePath, geoData.isUrl()) { payload ->
                             item.isFetching = false
                             item.isFetched = true
                             pendingFetchCount--

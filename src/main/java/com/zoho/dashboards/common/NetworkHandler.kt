@@ -34,9 +34,11 @@ class NetworkHandler {
     }
 
     fun sendRequestWith(
-            url: String, method: HTTPMethod, body: ByteArray? = null,
-            returnBlock: (JSONObject?, Any?, ErrorType) -> Unit
+            url: String, method: HTTPMethod, params: ByteArray? = null,
+            networkResult: (JSONObject?, Any?, ErrorType) -> Unit
     ) {
+        // The callers name the body params and the callback networkResult.
+        val body = params; val returnBlock = networkResult
         SessionHelperFunctions.getOauthToken { oAuthToken, errorType ->
             val oAuthToken = oAuthToken ?: return@getOauthToken returnBlock(null, null, errorType)
             val m = when (method) {
@@ -188,7 +190,7 @@ class NetworkHandler {
                     1.0f)
 
             // Responses are never cached, so every call goes to the server.
-            stringRequest.shouldCache = false
+            stringRequest.setShouldCache(false)
 
             queue?.add(stringRequest)
         }
@@ -290,7 +292,7 @@ class NetworkHandler {
                 0,
                 1.0f)
 
-        stringRequest.shouldCache = false
+        stringRequest.setShouldCache(false)
 
         queue?.add(stringRequest)
     }
@@ -371,7 +373,7 @@ class NetworkHandler {
                 0,
                 1.0f)
 
-        stringRequest.shouldCache = false
+        stringRequest.setShouldCache(false)
 
         queue?.add(stringRequest)
     }

@@ -178,7 +178,7 @@ class NetworkHelperFunctions {
                                     returnBlock(null, ErrorType.ServerError, null)
                                     return@sendRequestWith
                                 }
-                                copyReport.fetching = false
+                                copyReport.isFetching = false
                                 copyReport.index = report.index
                                 copyReport.origIndex = report.origIndex
                                 copyReport.reportConfig = report.reportConfig
@@ -276,7 +276,7 @@ class NetworkHelperFunctions {
                         }
 
                     }
-                    report.fetching = false
+                    report.isFetching = false
                     dupR.reportData = ReportDataModal(dupR.jsonString)
                     dupR.prepareData()
                     dupR.reportData?.tableData?.let { tableRes ->

@@ -754,7 +754,7 @@ object ReportHelperFunctions {
                 // series use their own axisIndex and fall back to 0 when it is null.
                 dataSet.axisIndex = (if(!chartType.isStacked) serie.axisIndex else null) ?: 0 //stacked series share the merged axis, hence axis is 0
                 if(chartType == DashboardsChartType.Funnel){
-                    dataSet.valueFormatter = FunnelValueFormatter()
+                    dataSet.valueFormatter = ChartXLabelFormatter()
                 }
 
                 // The drill color applies only when the chart holds exactly one series on one
@@ -813,7 +813,7 @@ object ReportHelperFunctions {
             val dataFormatter = reportData.widgetData.valueFormaters?.lastOrNull { it.dataType == DataType.Numeric && (it.dataIndex ?: 0) == 1}
 
             if(reportData.chartType.isDial){
-                valueFormatter = BulletValueFormatter(reportData, dataFormatter)
+                valueFormatter = BulletChartValueFormatter(reportData, dataFormatter)
             }
             this.setDrawValues(false)
             setDataSetOptions(this, reportData.chartType, isPreview)

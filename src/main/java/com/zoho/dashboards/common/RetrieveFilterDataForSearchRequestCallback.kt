@@ -8,7 +8,7 @@ import com.zoho.zanalytics.ZAnalyticsApiTracker
 import org.json.JSONObject
 
 internal class RetrieveFilterDataForSearchRequestCallback(
-    private val apiRefId: String,
+    private val apiRefId: Long,
     private val utils: FilterUtils,
     private val filter: Filter,
     private val returnBlock: (ErrorType) -> Unit

@@ -628,6 +628,10 @@ class SessionHelperFunctions {
          */
         private var pref: SharedPreferences? = AppDelegate.instance?.getSharedPreferences()
 
+        // The callers read these in accessor form as well as in property form.
+        @JvmName("getEmailCall") fun getEmail() = email
+        @JvmName("getDisplayNameCall") fun getDisplayName() = displayName
+
         const val buildCheckUrl = "/ipreports/getBuildDetails"
         private const val OnPremiseScopes = "ZROP.share.all,ZROP.metadata.all,ZROP.modeling.all,ZROP.data.all,ZROP.mobilebi.all,ZROP.dashboardapi.all,ZROP.mobileapi.all"
     }

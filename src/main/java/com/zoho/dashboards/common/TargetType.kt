@@ -6,9 +6,9 @@ public enum class TargetType {
     /**
      * Pre-production counts as IDC, so code checking this treats both alike.
      */
-    public val isIDC: Boolean
-        get() = this == IDC || this == PreIDC
+    public fun isIDC(): Boolean
+        = this == IDC || this == PreIDC
 
-    public val isOnPremise: Boolean
-        get() = this == OnPremise
+    public fun isOnPremise(): Boolean
+        = this == OnPremise
 }

@@ -21,3 +21,6 @@ fun ZChart.toggleThreshold(isEnabled: Boolean, reDraw: Boolean = true) {
 
     this.chartUserData?.isThresholdDisabled = !isEnabled
 }
+
+// The callers read it in accessor form as well as in property form.
+@JvmName("getChartUserDataCall") fun ZChart.getChartUserData() = chartUserData

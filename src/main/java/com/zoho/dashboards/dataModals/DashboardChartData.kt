@@ -23,7 +23,7 @@ class DashboardChartData {
             // early returns in initialzeData exits first.
             initialzeData()
         }
-    private var zChartData: ChartData? = null
+    @JvmField var zChartData: ChartData? = null
     var chartType: DashboardsChartType  = DashboardsChartType.None
     var comboTypes: ArrayList<DashboardsChartType>  = ArrayList()
         set(value) {
@@ -35,34 +35,34 @@ class DashboardChartData {
             }
         }
     var currentComboTypes: ArrayList<DashboardsChartType>  = ArrayList<DashboardsChartType>()
-    private var drillInfoArray: ArrayList<DrillInfo> = ArrayList()
+    @JvmField var drillInfoArray: ArrayList<DrillInfo> = ArrayList()
     var drillLabel: String? = null
     var drillColor: Int? = null
     private var drillLevel: Int? = null
-    private var drillPath: String? = null
+    @JvmField var drillPath: String? = null
     private var yAxisLabel: String = ""
     var xAxisLabel: String  = ""
-    private var xAxis: XAxisData? = null
-    private var axisDataList: ArrayList<AxisData> = ArrayList()
-    private var chartMessage: String? = null
-    private  var  isNextDrillAllowed = false
+    @JvmField var xAxis: XAxisData? = null
+    @JvmField var axisDataList: ArrayList<AxisData> = ArrayList()
+    @JvmField var chartMessage: String? = null
+    @JvmField  var  isNextDrillAllowed = false
     private  var isDrillClrPathZero  = false
     private var daoKey: String  = ""
-    private var xDrillInfo: DrillColumnInfo? = null
-    private var clrDrillInfo: DrillColumnInfo? = null
-    private var isChartDrillable: Boolean = false
+    @JvmField var xDrillInfo: DrillColumnInfo? = null
+    @JvmField var clrDrillInfo: DrillColumnInfo? = null
+    @JvmField var isChartDrillable: Boolean = false
     private var isClrDrillable: Boolean = false
-    private var isXYDrillable: Boolean = false
-    private var isXDrillable: Boolean = false
-    private var isXYDynDrillable: Boolean = false
-    private var isClrDynDrillable: Boolean = false
-    private var dynamicDrillInfo: ArrayList<DynamicDrillInfo>? = null
-    private var  drillJson: Map<String, Any>? = null
-    private var yAxisData  = arrayListOf<Series>()
-    private var isMultiY: Boolean = false
+    @JvmField var isXYDrillable: Boolean = false
+    @JvmField var isXDrillable: Boolean = false
+    @JvmField var isXYDynDrillable: Boolean = false
+    @JvmField var isClrDynDrillable: Boolean = false
+    @JvmField var dynamicDrillInfo: ArrayList<DynamicDrillInfo>? = null
+    @JvmField var  drillJson: Map<String, Any>? = null
+    @JvmField var yAxisData  = arrayListOf<Series>()
+    @JvmField var isMultiY: Boolean = false
     private var groupBy = ArrayList<Int>()
-    private var colorValueFormatter: ValuesFormatter? = null
-    private var allowedChartTypes = ArrayList<DashboardsChartType>()
+    @JvmField var colorValueFormatter: ValuesFormatter? = null
+    @JvmField var allowedChartTypes = ArrayList<DashboardsChartType>()
     private var tooltipformaters: ArrayList<Map<String, Any>>? = null
     private var defaultTooltipData: TooltipDataModel? = null
     private var colorValue: Int? = null
@@ -70,14 +70,14 @@ class DashboardChartData {
     var highlightXValue: ArrayList<String> = ArrayList()
     var currentSelected: String  = ""
     var highlightSValue: ArrayList<String> = ArrayList()
-    private var highLightedEntry: Any? = null
-    private var toolTipData: TooltipDataModel? = null
+    @JvmField var highLightedEntry: Any? = null
+    @JvmField var toolTipData: TooltipDataModel? = null
     private var isHighlighted: Boolean = false
     private var isChartAffected: Boolean = false
     var colorString : String  = ""
-    private var colorAxis: HeatMapProps? = null
-    private var geoData: GeoDataModal? = null
-    private var geoFormatter: ValuesFormatter? = null
+    @JvmField var colorAxis: HeatMapProps? = null
+    @JvmField var geoData: GeoDataModal? = null
+    @JvmField var geoFormatter: ValuesFormatter? = null
     private var geoValue: Int? = null
 
     fun getZChartData(): ChartData? {
@@ -293,6 +293,14 @@ class DashboardChartData {
         this.isHighlighted = highlighted
     }
 
+    // The callers read and write these flags in property form as well.
+    var highlighted: Boolean
+        get() = isHighlighted
+        @JvmName("highlightedAssign") set(value) { isHighlighted = value }
+    var chartAffected: Boolean
+        get() = isChartAffected
+        @JvmName("chartAffectedAssign") set(value) { isChartAffected = value }
+
     fun isChartAffected(): Boolean {
         return this.isChartAffected
     }
@@ -452,7 +460,7 @@ class DashboardChartData {
                     XAxisData("",categories = ArrayList())
                 )
             }
-            this@DashboardChartData.getXAxis()?.setColumnOrder(it)
+            this@DashboardChartData.getXAxis()?.columnOrder = it
         }
 
 
@@ -465,7 +473,7 @@ class DashboardChartData {
             }
         }
 
-        this.getXAxis()?.getColumnOrder()?.let {
+        this.getXAxis()?.columnOrder?.let {
             this.getTooltipformaters()?.getOrNull(it)?.let {
                 val formatter = ChartDataUtils.getValueFormatter(it)
                 this.xAxisLabel = this@DashboardChartData.getXAxis()?.axisLabel ?: ""
@@ -643,7 +651,7 @@ class DashboardChartData {
                             for (index in 0 until it) {
                                 // Uses the first series that has a time operation. If none has
                                 // one, the axis timeOperation is "-".
-                                val operation = axisSeries.getOrNull(index)?.getDataFormatter()?.getTimeFormat()?.getOperation()
+                                val operation = axisSeries.getOrNull(index)?.getDataFormatter()?.getTimeFormat()?.operation
                                 operation?.let {
                                     timeOpn  = it
                                 }
@@ -837,7 +845,7 @@ class DashboardChartData {
             var drillColumnInfo = DrillColumnInfo()
             // Only the label default drill column is marked labelDrill. The colour drill column
             // leaves it unset.
-            drillColumnInfo.labelDrill = true
+            drillColumnInfo.isLabelDrill = true
             (it["DISP_NAME"] as String?)?.let { drillColumnInfo.displayName = it }
             (it["ADDONTYPE"] as String?)?.let { drillColumnInfo.type = it }
             (it["OPERATION"] as String?)?.let { drillColumnInfo.operation = it }
@@ -866,7 +874,7 @@ class DashboardChartData {
                 }
             } else if (band["type"] == "discrete" ) {
                 (band["ranges"] as? ArrayList<Any>)?.let { arr ->
-                    this.setColorAxis( HeatMapProps(HeatMapType.Discrete,null, axisRanges = this.prepareRange(arr)))
+                    this.setColorAxis( HeatMapProps(HeatMapType.Discrete,null, range = this.prepareRange(arr)))
                 }
             }else {
                 this.setColorAxis( HeatMapProps(HeatMapType.Discrete, null, null))
@@ -877,7 +885,7 @@ class DashboardChartData {
             (it as? Map<String, Any>)?.get("minmaxlabels")?.let {
                 (it as? Map<String, Any>)?.get("text")?.let {
                     (it as? ArrayList<String>)?.let { labels ->
-                        this.colorAxis?.setLegendLabels(labels)
+                        this.colorAxis?.legendLabels = labels
                     }
                 }
             }
@@ -907,7 +915,7 @@ class DashboardChartData {
            // GeoDataModal.
            gson.toJson(it)?.let {
                this.setGeoData(gson.fromJson(it, GeoDataModal::class.java))
-               this.getGeoData()?.prepareData(this.getGeoData()?.getDepJsonFiles())
+               this.getGeoData()?.prepareData(this.getGeoData()?.depJsonFiles)
            }
         }
     }
@@ -996,7 +1004,7 @@ class DashboardChartData {
                                 // This converts the seriesname string with toLong, which throws if
                                 // it is not an integer.
                                 dateTime.timestamp = timeStamp.toLong()
-                                series.name = FormatterHelperFunction.getTimeString(dateTime, operationStr = timeOpr)
+                                series.name = FormatterHelperFunction.getTimeString(dateTime, operation = timeOpr)
                                 when(timeOpr) {
                                     "TIMESTAMP" -> dateTime.toolfullDateformat().also { series.filterValue = it }
                                     "YEAR" -> dateTime.toolYearformat().also { series.filterValue = it }

@@ -355,8 +355,8 @@ class DashboardProperties {
                     if (it is ArrayList<*>) {
                         // A tab entry is an array whose first element is taken as the tab id and
                         // whose last as the name; a single-element array provides both.
-                        tabDetails.setTabID(it.firstOrNull()?.toString() ?: "0")
-                        tabDetails.setTabName(it.lastOrNull()?.toString() ?: "")
+                        tabDetails.tabID = it.firstOrNull()?.toString() ?: "0"
+                        tabDetails.tabName = it.lastOrNull()?.toString() ?: ""
                     }
                     val reps = ArrayList<ReportProperties>()
                     val viewJson  = (reportlist.getOrNull(i) as? Map<*, *>)?.get("viewList") as? ArrayList<*>
@@ -370,12 +370,12 @@ class DashboardProperties {
                                 )
                             )
                         }
-                        tabDetails.setReports(reps)
+                        tabDetails.reports = reps
                     }
                     val layoutJsonMap = layoutJson.getOrNull(i) as? Map<*, *>
                     layoutJsonMap?.let {
                         val layoutjson = JSONObject(layoutJsonMap)
-                        tabDetails.setLayoutJson(
+                        tabDetails.layoutJson = (
                             Gson().fromJson(
                                 layoutjson.toString(),
                                 DashboardLayoutModal::class.java

@@ -35,7 +35,7 @@ class DashboardReportModal : Serializable {
             wid = this@DashboardReportModal.workspaceId
             createdBy = this@DashboardReportModal.createdBy
             this.modifiedBy = this@DashboardReportModal.lastModifiedBy
-            favorite = this@DashboardReportModal.isFavourite
+            isFavorite = this@DashboardReportModal.isFavourite
             createdTime = this@DashboardReportModal.createdTime
             modifiedTime = this@DashboardReportModal.lastModifiedTime
             hasAdminPermission = this@DashboardReportModal.hasAdminPermission

@@ -227,4 +227,21 @@ enum class DashboardsChartType {
         // The bar-family check never changes the result, since HeatMap is not in that family.
         return this == HeatMap && !isBarFamily()
     }
+
+    // The callers read these in property form as well as in call form.
+    val isGeoChart: Boolean @JvmName("isGeoChartValue") get() = isGeoChart()
+    val isAxisChart: Boolean @JvmName("isAxisChartValue") get() = isAxisChart()
+    val isXSelectionChart: Boolean @JvmName("isXSelectionChartValue") get() = isXSelectionChart()
+    val isBarFamily: Boolean @JvmName("isBarFamilyValue") get() = isBarFamily()
+    val isStacked: Boolean @JvmName("isStackedValue") get() = isStacked()
+    val isNonAxisChart: Boolean @JvmName("isNonAxisChartValue") get() = isNonAxisChart()
+    val isWeb: Boolean @JvmName("isWebValue") get() = isWeb()
+    val isWidget: Boolean @JvmName("isWidgetValue") get() = isWidget()
+    val isTexCard: Boolean @JvmName("isTexCardValue") get() = isTexCard()
+    val isBullet: Boolean @JvmName("isBulletValue") get() = isBullet()
+    val isDial: Boolean @JvmName("isDialValue") get() = isDial()
+    val isTable: Boolean @JvmName("isTableValue") get() = isTable()
+    val isChart: Boolean @JvmName("isChartValue") get() = isChart()
+    val isOrdinalX: Boolean @JvmName("isOrdinalXValue") get() = isOrdinalX()
+    val isOrdinalY: Boolean @JvmName("isOrdinalYValue") get() = isOrdinalY()
 }

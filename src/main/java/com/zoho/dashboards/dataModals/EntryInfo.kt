@@ -7,12 +7,12 @@ import java.util.ArrayList
  */
 data class EntryInfo(
     var dataSetIndex : Int,
-    var Xindex : Int,
+    var xindex : Int,
     var Yindex : Int,
     var tooltipLabels : ArrayList<String>,
     var tooltipData : ArrayList<String>,
     var data: ArrayList<Any>,
-    var XLabel: String,
+    var xLabel: String,
     var xValue : Any,
     var yValue : Any
 )

@@ -23,12 +23,12 @@ class Filter {
             field = value
             if (value != null) {
                 val formatter = NumericFormatter()
-                formatter.setCustomFormat(value.getCustomFormat())
-                formatter.setDecimalPlaces(value.getDecimalPlaces())
-                formatter.setDecimalSeparator(value.getDecimalSeparator())
-                formatter.setIndianSubContUser(value.isIndianSubContUser)
-                formatter.setThousandSeparator(value.getThousandSeparator())
-                formatter.setTrailingZeros(value.getTrailingZeros())
+                formatter.customFormat = value.customFormat
+                formatter.decimalPlaces = value.decimalPlaces
+                formatter.decimalSeparator = value.decimalSeparator
+                formatter.isIndianSubContUser = value.isIndianSubContUser
+                formatter.thousandSeparator = value.thousandSeparator
+                formatter.trailingZeros = value.trailingZeros
                 editNumberFormatter = formatter
             } else {
                 editNumberFormatter = null
@@ -408,4 +408,21 @@ class Filter {
         return criteria ?: ""
 
     }
+
+    // The callers set and read these in accessor form as well as in property form.
+    @JvmName("getTitleCall") fun getTitle() = title
+    @JvmName("getNumberFormatterCall") fun getNumberFormatter() = numberFormatter
+    @JvmName("getEditNumberFormatterCall") fun getEditNumberFormatter() = editNumberFormatter
+    @JvmName("getStartRangeCall") fun getStartRange() = startRange
+    @JvmName("getEndRangeCall") fun getEndRange() = endRange
+    @JvmName("getCurrentStartRangeCall") fun getCurrentStartRange() = currentStartRange
+    @JvmName("getCurrentEndRangeCall") fun getCurrentEndRange() = currentEndRange
+    @JvmName("setCurrentStartRangeCall") fun setCurrentStartRange(value: BigDecimal?) { currentStartRange = value }
+    @JvmName("setCurrentEndRangeCall") fun setCurrentEndRange(value: BigDecimal?) { currentEndRange = value }
+    @JvmName("getIncludeTimeCall") fun getIncludeTime() = includeTime
+    @JvmName("isFromTimeSelectorEnabledCall") fun isFromTimeSelectorEnabled() = isFromTimeSelectorEnabled
+    @JvmName("isToTimeSelectorEnabledCall") fun isToTimeSelectorEnabled() = isToTimeSelectorEnabled
+    @JvmName("setFromTimeSelectorEnabledCall") fun setFromTimeSelectorEnabled(value: Boolean) { isFromTimeSelectorEnabled = value }
+    @JvmName("setToTimeSelectorEnabledCall") fun setToTimeSelectorEnabled(value: Boolean) { isToTimeSelectorEnabled = value }
+    @JvmName("setDateGetterEnabledCall") fun setDateGetterEnabled(value: Boolean) { isDateGetterEnabled = value }
 }

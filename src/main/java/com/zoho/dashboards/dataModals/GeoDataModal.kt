@@ -13,7 +13,7 @@ class GeoDataModal : Serializable {
     var isGeoChart: Boolean? = null
     var isImgMapChart: Boolean? = null
     var filePathURI: String? = null
-    val SpatialDataProps: Map<String, Long> = mapOf()
+    val spatialDataProps: Map<String, Long> = mapOf()
 
     fun isUrl(): Boolean {
         return filePathURI != null
@@ -61,13 +61,13 @@ class GeoDataModal : Serializable {
             }
         }
 
-        // Only reached when SpatialDataProps is non-empty; as declared it is always an empty map,
+        // Only reached when spatialDataProps is non-empty; as declared it is always an empty map,
         // so this block does not run.
-        if(SpatialDataProps.isNotEmpty()){
+        if(spatialDataProps.isNotEmpty()){
             (geoConfig as? Map<String, Any>)?.let { spatialMap ->
                 spatialMap.keys.forEach { key ->
                     val spatialId = spatialMap[key].toString().toLongOrNull() ?: return@forEach
-                    val depFile = DependencyFiles(fileName = key, fileId = spatialId)
+                    val depFile = DependencyFiles(dependencyKey = key, spatialFileId = spatialId)
                     depFile.dependencyFileItems = arrayListOf()
                     // Spatial entries have an empty path; the id string serves as the file name.
                     depFile.dependencyFileItems?.add(DependencyFileItem(fileName = spatialId.toString(), filePath = ""))

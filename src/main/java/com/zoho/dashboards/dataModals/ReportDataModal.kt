@@ -17,7 +17,7 @@ class ReportDataModal(jsonData: String? = null) {
             chartData.viewData = value
             field = value
         }
-    val geoData: GeoDataModal
+    val geoData: GeoDataModal?
         get() = chartData.geoData
 
     init {

@@ -52,4 +52,12 @@ data class ReportMeasurementSize(
             else -> iphone_width = width
         }
     }
+
+    // The callers read and write these in property form as well.
+    var widthForDevice: Int
+        @JvmName("widthForDeviceValue") get() = getWidthForDevice()
+        @JvmName("widthForDeviceAssign") set(value) = setWidthForDevice(value)
+    var heightForDevice: Int
+        @JvmName("heightForDeviceValue") get() = getHeightForDevice()
+        @JvmName("heightForDeviceAssign") set(value) = setHeightForDevice(value)
 }

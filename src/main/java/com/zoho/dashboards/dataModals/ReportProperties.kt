@@ -603,4 +603,7 @@ class ReportProperties() : Serializable {
             }
         }
     }
+
+    // The callers read it in accessor form as well as in property form.
+    @JvmName("getMetaChartTypeCall") fun getMetaChartType() = metaChartType
 }

@@ -28,7 +28,7 @@ class Series {
         get() = yaxiscolumnorder.first()
     val count : Int
         get() = data.size
-    var toolTipFormatters: ArrayList<JSONObject> = ArrayList()
+    var toolTipFormatters: ArrayList<Map<String, Any>> = ArrayList()
 
     /**
      * Shallow copy: lists, formatter and filter value are shared with the original, so mutating
@@ -57,4 +57,18 @@ class Series {
         }
     }
 
+    // The callers set and read these in accessor form as well as in property form.
+    @JvmName("getYaxiscolumnorderCall") fun getYaxiscolumnorder() = yaxiscolumnorder
+    @JvmName("getYindexCall") fun getYindex() = yindex
+    @JvmName("setYindexCall") fun setYindex(value: Int?) { yindex = value }
+    @JvmName("getDataFormatterCall") fun getDataFormatter() = dataFormatter
+    @JvmName("setDataFormatterCall") fun setDataFormatter(value: ValuesFormatter?) { dataFormatter = value }
+    @JvmName("getDataCall") fun getData() = data
+    @JvmName("setDataCall") fun setData(value: ArrayList<ArrayList<Any>>) { data = value }
+    @JvmName("setZindexCall") fun setZindex(value: Int?) { zindex = value }
+    @JvmName("getToolTipFormattersCall") fun getToolTipFormatters() = toolTipFormatters
+    @JvmName("setToolTipFormattersCall") fun setToolTipFormatters(value: ArrayList<Map<String, Any>>) { toolTipFormatters = value }
+    @JvmName("getTooltipOperationCall") fun getTooltipOperation() = tooltipOperation
+    @JvmName("setTooltipOperationCall") fun setTooltipOperation(value: ArrayList<String>) { tooltipOperation = value }
+    @JvmName("setDataSetIndexCall") fun setDataSetIndex(value: Int) { dataSetIndex = value }
 }

@@ -40,7 +40,7 @@ data class ValuesFormatter(
             if (str == "null") return nullFormatting
             when (dataType) {
                 DataType.Numeric -> {
-                    str = valueFormat.getNumberFormattedString(value)
+                    str = valueFormat.getNumberFormattedString(value) ?: nullFormatting
                 }
                 DataType.Time -> {
                     // The value is parsed as a double and truncated to a Long, so "1.7E12" becomes
@@ -60,7 +60,7 @@ data class ValuesFormatter(
                     // otherwise the plain toString text is returned.
                     when (subType) {
                         DataType.Numeric -> {
-                            str = valueFormat.getNumberFormattedString(value)
+                            str = valueFormat.getNumberFormattedString(value) ?: nullFormatting
                         }
                         DataType.Time -> {
                             str = str.toDoubleOrNull()?.let {
@@ -99,7 +99,7 @@ data class ValuesFormatter(
             if (str == "null") return nullFormatting
             when (dataType) {
                 DataType.Numeric -> {
-                    str = axisFormat.getNumberFormattedString(value)
+                    str = axisFormat.getNumberFormattedString(value) ?: nullFormatting
                 }
                 DataType.Time -> {
                     str = str.toDoubleOrNull()?.let {
@@ -113,7 +113,7 @@ data class ValuesFormatter(
                 else -> {
                     when (subType) {
                         DataType.Numeric -> {
-                            str = axisFormat.getNumberFormattedString(value)
+                            str = axisFormat.getNumberFormattedString(value) ?: nullFormatting
                         }
                         DataType.Time -> {
                             str = str.toDoubleOrNull()?.let {
@@ -134,4 +134,12 @@ data class ValuesFormatter(
         }
         return nullFormatting
     }
+
+    // The callers set and read these in accessor form as well as in property form.
+    @JvmName("getValueFormatCall") fun getValueFormat() = valueFormat
+    @JvmName("getNullFormattingCall") fun getNullFormatting() = nullFormatting
+    @JvmName("getDataIndexCall") fun getDataIndex() = dataIndex
+    @JvmName("getDataTypeCall") fun getDataType() = dataType
+    @JvmName("getSubTypeCall") fun getSubType() = subType
+    @JvmName("getTimeFormatCall") fun getTimeFormat() = timeFormat
 }

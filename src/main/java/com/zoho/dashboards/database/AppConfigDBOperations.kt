@@ -7,7 +7,7 @@ import com.zoho.dashboards.dataModals.AppConfigModal
  * as return values.
  */
 interface AppConfigDBOperations {
-    val appConfig : AppConfigModal
+    fun getAppConfig() : AppConfigModal
     fun retriveAppConfigFromDB(completionBlock: (AppConfigModal) -> Unit)
     fun updateAppConfig(completionBlock: () -> Unit)
 }

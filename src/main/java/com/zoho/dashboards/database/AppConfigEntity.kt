@@ -4,10 +4,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room maps this class to the "AppConfigRecord" table; id 0 lets Room assign a key on insert, and
+ * Room maps this class to the "App_Properties" table; id 0 lets Room assign a key on insert, and
  * defaultDashboard of -1 marks no dashboard chosen.
  */
-@Entity(tableName = "AppConfigRecord")
+@Entity(tableName = "App_Properties")
 data class AppConfigEntity(
         @PrimaryKey(autoGenerate = true) var id:Long=0,
         var passcodeLock: Boolean=false,

@@ -24,26 +24,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import com.zoho.dashboards.database.clearDB as clearTables
 
 class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA, override val job: Job) : DashboardDBHelperInterface {
     /**
      * Every operation runs in this scope. Cancelling job cancels pending operations, and their
      * completion blocks are then never called.
      */
-    private val uiScope = CoroutineScope(Dispatchers.Main + job)
-    private val gson = Gson()
+    internal val uiScope = CoroutineScope(Dispatchers.Main + job)
+    internal val gson = Gson()
 
     override fun getAppConfig(): AppConfigModal {
         // Synchronous read on the caller's thread. With no stored row, a default AppConfigModal is
         // returned.
-        return dashboardDatabaseDOA.getAppConfig().firstOrNull()?.let { AppConfigModal(it) } ?: AppConfigModal()
+        return retriveAppConfigFromDB(this)?.let { AppConfigModal(it) } ?: AppConfigModal()
     }
 
     override fun retriveAppConfigFromDB(completionBlock: (AppConfigModal) -> Unit) {
         uiScope.launch {
             var appConfigEntity: AppConfigEntity? = null
             withContext(Dispatchers.IO) {
-                appConfigEntity = dashboardDatabaseDOA.getAppConfig().firstOrNull()
+                appConfigEntity = retriveAppConfigFromDB(this@DashboardDBHelper)
             }
             // A missing row is not an error. Callers receive defaults.
             if (appConfigEntity == null) {
@@ -74,100 +76,49 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
         val pushNotification = appConfig.privacyConfigurations.pushNotification
         val useWithSiri = appConfig.privacyConfigurations.useWithSiri
 
-        val appConfigEntity = AppConfigEntity(passcodeLock, sendDiagnosticData, sendCrash, sendStats, sendAsAnon, spotlightSearch, pushNotification, screenshot, useWithSiri, defaultDashboard, nightMode, offline)
+        val appConfigEntity = AppConfigEntity(0, passcodeLock, sendDiagnosticData, sendCrash, sendStats, sendAsAnon, spotlightSearch, pushNotification, screenshot, useWithSiri, defaultDashboard, nightMode, offline)
 
         // The entity is built from AppProperties before launching, so later changes to appConfig
         // do not affect this write.
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                // Deleting before writing keeps at most one config row, which firstOrNull reads
-                // back.
-                dashboardDatabaseDOA.deleteAppConfig()
-                dashboardDatabaseDOA.writeAppConfig(appConfigEntity)
-            }
-            Log.d("DB Operation", "updateAppConfig Completed")
-            completionBlock()
-        }
-    }
-
-    private fun getWorkspaceList(completionBlock: (List<WorkspaceEntity>) -> Unit) {
-        uiScope.launch {
-            var workspaceList: List<WorkspaceEntity>? = null
-            withContext(Dispatchers.IO) {
-                workspaceList = dashboardDatabaseDOA.retrieveWorkspaceList()
-            }
-            // Assumes the DAO returns a list, possibly empty, never null.
-            completionBlock(workspaceList!!)
+            // Deleting before writing keeps at most one config row, which firstOrNull reads
+            // back.
+            updateAppConfig(this@DashboardDBHelper, appConfigEntity, completionBlock)
         }
     }
 
     override fun writeWorkspacesListToDB(workspacesListProperties: WorkspacesListProperties, completionBlock: () -> Unit) {
         Log.d("DB Operation", "writeWorkspacesListToDB Started")
-        getWorkspaceList { allExistingWorkspaces ->
-            val updatedServerWorkspaceIDs = workspacesListProperties.workspaces.map { it.id }
-            // Ids stored locally but absent from the server list are recorded as deleted before
-            // the new list is written.
-            val deletedWorkspaceIDs = allExistingWorkspaces.filterNot { it.id in updatedServerWorkspaceIDs }.map { it.id }
-            uiScope.launch {
-                withContext(Dispatchers.IO) {
-                    val workspacesOrgData = workspacesListProperties.workspaces.map { it.organizationDetails }.flatten().map { it.prepareOrganizationDetails() }
-                    val workspaces = workspacesListProperties.workspaces.map { it.prepareWorkspaceEntity() }
-                    // The deleted-id record is written first, then workspaces, then organization
-                    // details. All run in one IO block, and completion is called on the IO thread.
-                    dashboardDatabaseDOA.writeDeletedWorakspaceIdsList(UpdatedWorkspaceIds(deletedWorkspaceIDs))
-                    dashboardDatabaseDOA.writeAllWorkspaces(workspaces)
-                    dashboardDatabaseDOA.writeOrganizationDetails(workspacesOrgData)
-                    Log.d("DB Operation", "writeWorkspacesListToDB Completed")
-                    completionBlock()
-                }
-            }
+        // Ids stored locally but absent from the server list are deleted, and the rest are
+        // written, by WriteWorkspacesListCallback.
+        uiScope.launch {
+            getWorkspaceList(WriteWorkspacesListCallback(workspacesListProperties, this@DashboardDBHelper, completionBlock))
         }
     }
 
     override fun writeFavouritesListToDB(workspacesListProperties: WorkspacesListProperties, completionBlock: () -> Unit) {
-        // Merges stored favourites into the given list in memory only. Matching ids take the
-        // stored isFavorite flag, and unknown ids are appended. Nothing is written to the DB here.
-        retrieveFavouritesListFromDB { favouritedWorkspacesListFromDB ->
-            favouritedWorkspacesListFromDB.workspaces.map {
-                val workspaceProperties = workspacesListProperties.workspaces.firstOrNull { workspaceProperties -> workspaceProperties.id == it.id }
-                if (workspaceProperties != null) {
-                    workspaceProperties.isFavorite = it.isFavorite
-                } else {
-                    workspacesListProperties.workspaces.add(it)
-                }
-            }
-            completionBlock()
-        }
+        // Merges the stored favourites with the given list and writes the dashboards and reports.
+        retrieveFavouritesListFromDB(FavouritesListReceiver(workspacesListProperties, this, completionBlock))
     }
 
     override fun retrieveFavouritesListFromDB(completionBlock: (workspaceListFromDB: WorkspacesListProperties) -> Unit) {
         Log.d("DB Operation", "retrieveDashboardListFromDB Started")
-        val workspaceListFromDB = WorkspacesListProperties()
-        Log.d("DB Operation", "retrieveDashboardListFromDB Completed")
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                // The cast relies on map returning an ArrayList. completionBlock is invoked on the
-                // IO dispatcher, not on Main.
-                workspaceListFromDB.workspaces = dashboardDatabaseDOA.retrieveFavProperties().map { WorkSpaceProperties(it) } as ArrayList<WorkSpaceProperties>
-                completionBlock(workspaceListFromDB)
-            }
+            retrieveFavouritesListFromDB(WorkspacesListProperties(), completionBlock)
         }
     }
 
     override fun retrieveWorkspaceListFromDB(completionBlock: (workspaceListFromDB: WorkspacesListProperties) -> Unit) {
         Log.d("DB Operation", "retrieveWorkspaceListFromDB Started")
-        getWorkspaceList { allWorkspacesFromDB ->
-            val workspacesListFromDB = WorkspacesListProperties()
-            workspacesListFromDB.workspaces.addAll(allWorkspacesFromDB.map { WorkSpaceProperties(it) })
-            Log.d("DB Operation", "retrieveWorkspaceListFromDB Completed")
-            completionBlock(workspacesListFromDB)
+        uiScope.launch {
+            getWorkspaceList(WorkspaceListCallback(completionBlock))
         }
     }
 
     override fun writeWorkspaceToDB(workspace: WorkSpaceProperties, completionBlock: () -> Unit) {
         Log.d("DB Operation", "writeWorkspaceToDB Started")
 
-        getWorkspaceMeta(workspace.id.toLong()) { workspaceModalInDB ->
+        uiScope.launch { getWorkspaceMeta(workspace.id.toLong()) { workspaceModalInDB ->
             val existingReportIds = workspaceModalInDB?.reports?.map { it.id }?.toMutableList() ?: mutableListOf()
             val existingDashboardIds = workspaceModalInDB?.dashboards?.map { it.id }?.toMutableList() ?: mutableListOf()
 
@@ -193,7 +144,7 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
                     // Ids left in existingDashboardIds after the loop were not sent this time, and
                     // are deleted below.
                     existingDashboardIds.removeAll { it == dashboard.id.toLong() }
-                    val dashboardEntity = dashboard.dashboardEntity
+                    val dashboardEntity = dashboard.getDashboardEntity()
                     dashboardEntity.wid = workspaceEntity.id
                     // Child rows get lastUpdatedAt 0, while the workspace gets the current time. A
                     // zero value marks the dashboard or report as not yet fully written on its
@@ -218,186 +169,54 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
             }
 
             uiScope.launch {
-                withContext(Dispatchers.IO) {
-                    // The workspace row is written before its dashboards and reports, and stale
-                    // ids are deleted after the new rows are in place.
-                    dashboardDatabaseDOA.writeWorkspaceEntity(workspaceEntity)
-                    dashboardDatabaseDOA.deleteWorkspaceLevelDashboards(existingDashboardIds)
-                    dashboardDatabaseDOA.writeDashboards(updatedDashboards)
-                    dashboardDatabaseDOA.writeReports(updatedReports)
-                    dashboardDatabaseDOA.deleteReports(existingReportIds)
-                    Log.d("DB Operation", "writeWorkspaceToDB Completed")
-                    completionBlock.invoke()
-                }
+                // The workspace row is written before its dashboards and reports, and stale
+                // ids are deleted after the new rows are in place.
+                writeWorkspaceToDbAndComplete(completionBlock, workspaceEntity, ArrayList(updatedDashboards), existingDashboardIds, ArrayList(updatedReports), existingReportIds)
             }
-        }
+        } }
     }
 
     override fun retrieveWorkspaceFromDB(id: Long, completionBlock: (WorkSpaceProperties?) -> Unit) {
         Log.d("DB Operation", "retrieveWorkspaceFromDB Started")
 
-        getWorkspaceMeta(id) {
-            uiScope.launch {
-                withContext(Dispatchers.IO) {
-                    // Both branches call completionBlock on the IO dispatcher.
-                    if (it == null) {
-                        Log.d("DB Operation", "retrieveWorkspaceFromDB Completed")
-                        completionBlock(null)
-                        return@withContext
-                    }
-
-                    val workspaceProperties = WorkSpaceProperties(id.toString()).apply {
-                        // A workspace row may be absent from the modal, so each field falls back
-                        // to an empty or zero default.
-                        name = it.workspaceEntity?.name ?: ""
-                        createdBy = it.workspaceEntity?.createdBy ?: ""
-                        modifiedBy = it.workspaceEntity?.modifiedBy ?: ""
-                        sharedBy = it.workspaceEntity?.sharedBy ?: ""
-                        description = it.workspaceEntity?.description ?: ""
-                        createdTime = it.workspaceEntity?.createdTime ?: 0
-                        modifiedTime = it.workspaceEntity?.modifiedTime ?: 0
-                        isShared = it.workspaceEntity?.isShared ?: false
-                        isFavorite = it.workspaceEntity?.isFavorite ?: false
-                        lastUpdatedAt = it.workspaceEntity?.lastUpdatedAt ?: 0
-                        lastAccessedTime = it.workspaceEntity?.lastAccessedTime ?: 0
-
-                        reports?.addAll(it.reports?.map { ReportProperties(it) } ?: listOf())
-                        if (it.dashboards?.isEmpty() == false) {
-                            // Keep only this workspace's dashboards, in their stored order
-                            val tempDashboardEntityList = it.dashboards?.toMutableList()
-                            // For each stored dashboard id, in stored order, scan the working copy
-                            // from the front. Entries with another wid are dropped as they are
-                            // met. The matching entry is moved into dashboards and the scan stops.
-                            // Example: stored [A(w1), B(w2), C(w1)] with id w1 gives dashboards
-                            // [A, C], and B is discarded on the pass for C.
-                            for (dashboardEntityID in tempDashboardEntityList?.map { it.id } ?: listOf()) {
-                                var index = 0
-                                // The scan restarts at index 0 for every id, because removals
-                                // shift the remaining entries left.
-                                while (tempDashboardEntityList?.isNotEmpty() == true && index < (tempDashboardEntityList?.size ?: 0)) {
-                                    val tempDashboardEntity = tempDashboardEntityList?.get(index)!!
-                                    if (tempDashboardEntity.wid == id) {
-                                        if (dashboardEntityID == tempDashboardEntity.id) {
-                                            tempDashboardEntityList.removeAt(index)
-                                            dashboards?.add(DashboardProperties(tempDashboardEntity))
-                                            break
-                                        }
-                                        // Only same-workspace entries that don't match advance the
-                                        // index. Other-workspace entries are removed in place, so
-                                        // the index must not move.
-                                        index++
-                                    } else {
-                                        tempDashboardEntityList.removeAt(index)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    Log.d("DB Operation", "retrieveWorkspaceFromDB Completed")
-                    completionBlock(workspaceProperties)
+        uiScope.launch {
+            getWorkspaceMeta(id) {
+                uiScope.launch {
+                    retrieveWorkspaceFromDB(it, completionBlock, this@DashboardDBHelper, id)
                 }
             }
         }
     }
 
     override fun retrieveWorkspaceName(id: Long, completionBlock: (workspaceName: String?) -> Unit) {
-        var workspaceName: String? = null
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                workspaceName = dashboardDatabaseDOA.retrieveWorkspaceName(id)
-            }
-            completionBlock.invoke(workspaceName)
+            retrieveWorkspaceName(this@DashboardDBHelper, id, completionBlock)
         }
     }
 
     override fun updateWorkspaces(ids: List<Long>, operation: DashboardOperation, listDataType: ListDataType, completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                when (operation) {
-                    DashboardOperation.FAVORITE -> {
-                        when (listDataType) {
-                            ListDataType.WORKSPACE -> dashboardDatabaseDOA.updateFavoriteWorkspaces(ids)
-                            ListDataType.FAVOURITE -> dashboardDatabaseDOA.updateDefavoriteFavouriteWorkspaces(ids)
-                            else -> {}
-                        }
-                    }
-                    DashboardOperation.DEFAVORITE -> {
-                        when (listDataType) {
-                            ListDataType.FAVOURITE -> dashboardDatabaseDOA.updateDeFavoriteWorkspaces(ids)
-                            else -> {}
-                        }
-                    }
-                    DashboardOperation.DELETE -> when (listDataType) {
-                        ListDataType.WORKSPACE -> {
-                            dashboardDatabaseDOA.updateFavoriteWorkspaces(ids)
-                            dashboardDatabaseDOA.deleteWorkspaces(ids)
-                        }
-                        else -> {}
-                    }
-                    else -> {}
-                }
-            }
-            completionBlock()
-        }
-    }
-
-    /**
-     * completionBlock runs on the IO dispatcher with null when no workspace has this id.
-     */
-    private fun getWorkspaceMeta(workspaceID: Long, completionBlock: (workspaceModal: WorkspaceModal?) -> Unit) {
-        uiScope.launch {
-            withContext(Dispatchers.IO) {
-                completionBlock(
-                    dashboardDatabaseDOA.retrieveWorkspaceModal(
-                        workspaceID
-                    )
-                )
-            }
-        }
-    }
-
-    private fun getDashboardList(completionBlock: (List<DashboardEntity>) -> Unit) {
-        uiScope.launch {
-            withContext(Dispatchers.IO) {
-                completionBlock(
-                    dashboardDatabaseDOA.retrieveDashboardList()
-                )
-            }
+            UpdateWorkspacesCoroutine(completionBlock, operation, ids, listDataType, this@DashboardDBHelper).run()
         }
     }
 
     override fun retrieveDashboardListFromDB(completionBlock: (dashboardsListProperties: DashboardsListProperties) -> Unit) {
         Log.d("DB Operation", "retrieveDashboardListFromDB Started")
-        getDashboardList { dashboards ->
-            val dashboardsListProperties = DashboardsListProperties()
-            dashboardsListProperties.dashboards.addAll(dashboards.map { DashboardProperties(it) })
-            Log.d("DB Operation", "retrieveDashboardListFromDB Completed")
-            completionBlock(dashboardsListProperties)
+        uiScope.launch {
+            getDashboardList(retrieveDashboardListFromDBCallback(completionBlock))
         }
     }
 
     override fun writeDashboardsListToDB(dashboardsListProperties: DashboardsListProperties, completionBlock: () -> Unit) {
         Log.d("DB Operation", "writeDashboardsListToDB Started")
-        getDashboardList { allExistingDashboards ->
-            val updatedServerDashboardIDs = dashboardsListProperties.dashboards.map { it.id }
-            val deletedDashboardIDs = allExistingDashboards.filterNot { it.id in updatedServerDashboardIDs }.map { it.id }
-            uiScope.launch {
-                withContext(Dispatchers.IO) {
-                    val dashboardsOrgData = dashboardsListProperties.dashboards.map { it.organizationDetails }.flatten().map { it.prepareOrganizationDetails() }
-                    val dashboards = dashboardsListProperties.dashboards.map { it.dashboardEntity }
-                    dashboardDatabaseDOA.writeDeletedDashboardIdsList(UpdatedDashboardIds(deletedDashboardIDs))
-                    dashboardDatabaseDOA.writeAllDashboards(dashboards)
-                    dashboardDatabaseDOA.writeOrganizationDetails(dashboardsOrgData)
-                    Log.d("DB Operation", "writeDashboardsListToDB Completed")
-                    completionBlock()
-                }
-            }
+        uiScope.launch {
+            getDashboardList(DashboardsListReceiver(dashboardsListProperties, this@DashboardDBHelper, completionBlock))
         }
     }
 
     override fun writeDashboardToDB(dashboard: DashboardProperties, completionBlock: () -> Unit) {
         Log.d("DB Operation", "writeDashboardToDB Started")
-        getDashboardMeta(dashboard.id.toLong()) { dashboardModal ->
+        uiScope.launch { getDashboardMeta(dashboard.id.toLong()) { dashboardModal ->
             val existingReportIDs = dashboardModal?.reports?.map { it.id }?.toMutableList() ?: mutableListOf()
             val dashboardEntity = dashboard.prepareDashboardEntity()
             // The stored lastAccessedTime wins over the incoming one, so a refetch does not lose
@@ -408,11 +227,7 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
             if (dashboard.tabbedDashboard) {
                 dashboardEntity.lastUpdatedAt = 0
                 uiScope.launch {
-                    withContext(Dispatchers.IO) {
-                        dashboardDatabaseDOA.writeDashboard(dashboardEntity)
-                        Log.d("DB Operation", "writeDashboardToDB Completed")
-                        completionBlock()
-                    }
+                    WriteDashboardToDBCoroutine(completionBlock, this@DashboardDBHelper, dashboardEntity).run()
                 }
             } else {
                 // Non-tabbed dashboards are stamped with the current time, and their reports,
@@ -431,56 +246,18 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
                 val newLayoutEntity = LayoutEntity(dashboardEntity.id, gson.toJson(dashboard.layoutJson))
 
                 uiScope.launch {
-                    withContext(Dispatchers.IO) {
-                        dashboardDatabaseDOA.writeDashboard(dashboardEntity)
-                        dashboardDatabaseDOA.writeLayout(newLayoutEntity)
-                        dashboardDatabaseDOA.writeReports(updatedReports)
-                        dashboardDatabaseDOA.deleteReports(existingReportIDs)
-                        Log.d("DB Operation", "writeDashboardToDB Completed")
-                        completionBlock()
-                    }
+                    WriteDashboardToDBWithLayoutCoroutine(completionBlock, this@DashboardDBHelper, dashboardEntity, newLayoutEntity, ArrayList(updatedReports), existingReportIDs).run()
                 }
             }
-        }
+        } }
     }
 
     override fun retrieveDashboardFromDB(id: Long, completionBlock: (DashboardProperties?) -> Unit) {
         Log.d("DB Operation", "retrieveDashboardFromDB Started")
-        getDashboardMeta(id) { dashboardModal ->
-            uiScope.launch {
-                withContext(Dispatchers.IO) {
-                    if (dashboardModal == null) {
-                        Log.d("DB Operation", "retrieveDashboardFromDB Completed")
-                        completionBlock(null)
-                    } else {
-                        val dashboardEntity = dashboardModal.dashboardEntity
-                        val dashboardProperties = DashboardProperties(id.toString()).apply {
-                            // The non-null assertion relies on a found modal always carrying its
-                            // dashboard row.
-                            name = dashboardEntity!!.name
-                            createdBy = dashboardEntity.createdBy
-                            modifiedBy = dashboardEntity.modifiedBy
-                            sharedBy = dashboardEntity.sharedBy
-                            description = dashboardEntity.description
-                            modifiedTime = dashboardEntity.modifiedTime
-                            lastAccessedTime = dashboardEntity.lastAccessedTime
-                            createdTime = dashboardEntity.createdTime
-                            isShared = dashboardEntity.isShared
-                            isFavorite = dashboardEntity.isFavorite
-                            isUserPhotoExist = dashboardEntity.isUserPhotoExist
-                            zuid = dashboardEntity.zuid
-                            // A missing or blank stored layout yields a default LayoutJson instead
-                            // of parsing.
-                            layoutJson = if (dashboardModal.layoutEntity?.layoutJsonString == null || dashboardModal.layoutEntity?.layoutJsonString.isNullOrBlank()) LayoutJson() else gson.fromJson(dashboardModal.layoutEntity?.layoutJsonString, LayoutJson::class.java)
-                            reports?.addAll(dashboardModal.reports?.map { ReportProperties(it) } ?: listOf())
-
-                            // Runs after layoutJson and reports are set, because both are read
-                            // from this object.
-                            setDashboardLayoutJsonForNonTabbedDashboards()
-                        }
-                        Log.d("DB Operation", "retrieveDashboardFromDB Completed")
-                        completionBlock(dashboardProperties)
-                    }
+        uiScope.launch {
+            getDashboardMeta(id) { dashboardModal ->
+                uiScope.launch {
+                    retrieveDashboardFromDB(id, dashboardModal, completionBlock)
                 }
             }
         }
@@ -488,82 +265,40 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
 
     override fun updateDashboards(ids: ArrayList<Long>, operation: DashboardOperation, completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                when (operation) {
-                    DashboardOperation.FAVORITE -> dashboardDatabaseDOA.updateFavoriteDashboards(ids)
-                    DashboardOperation.DEFAVORITE -> dashboardDatabaseDOA.updateDeFavoriteDashboards(ids)
-                    else -> {}
-                }
-            }
-            completionBlock()
+            updateDashboardsInBackground(completionBlock, operation, ids)
         }
     }
 
     override fun updateDashboardLayout(dashboardLayout: DashboardLayoutModal, completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                // Only the layout JSON and its timestamp change. Reports are left untouched.
-                dashboardDatabaseDOA.updateDashboardLayout(gson.toJson(dashboardLayout.dash_config), dashboardLayout.id.toLong(), System.currentTimeMillis())
-            }
-            completionBlock()
-        }
-    }
-
-    private fun getDashboardMeta(dashboardId: Long, completionBlock: (dashboardModal: DashboardModal?) -> Unit) {
-        uiScope.launch {
-            withContext(Dispatchers.IO) {
-                completionBlock(
-                    dashboardDatabaseDOA.retrieveDashboardModal(
-                        dashboardId
-                    )
-                )
-            }
+            // Only the layout JSON changes. Reports are left untouched.
+            updateDashboardLayoutInBackground(dashboardLayout, completionBlock)
         }
     }
 
     override fun writeReportToDB(report: ReportProperties, completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                // When data must be fetched again, only the report row is stored. Otherwise its
-                // JSON data is stored alongside it.
-                if (report.shouldFetchdata) {
-                    dashboardDatabaseDOA.writeReport(report.prepareReportEntity())
-                } else {
-                    dashboardDatabaseDOA.writeReport(report.prepareReportEntity())
-                    // Report data is keyed by report id.
-                    dashboardDatabaseDOA.writeReportData(ReportDataEntity(report.id.toLong(), report.jsonString))
-                }
-            }
-            completionBlock()
+            ReportWriteJob(report, completionBlock, this@DashboardDBHelper).invoke(this)
         }
     }
 
     override fun updateReportInDB(report: ReportProperties, completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                dashboardDatabaseDOA.updateReport(report.prepareReportEntity())
-            }
-            completionBlock()
+            updateReportInBackground(report, completionBlock)
         }
     }
 
     override fun retrieveReportFromDB(id: Long, dbid: Long, completionBlock: (reportProperties: ReportProperties?) -> Unit) {
         Log.d("DB Operation", "retrieveReportFromDB Start")
         uiScope.launch {
-            var reportEntity: ReportEntity?
-            var reportDataEntity: ReportDataEntity?
+            val reportEntityRef = Ref.ObjectRef<ReportEntity?>()
+            val reportDataEntityRef = Ref.ObjectRef<ReportDataEntity?>()
             withContext(Dispatchers.IO) {
                 Log.d("DB Operation", "retrieveReportFromDB IO Thread Started")
-
-                // An id of -1 means the report is looked up by dbid instead of by report id.
-                if (id == -1L) {
-                    reportEntity = dashboardDatabaseDOA.retrieveReportEntityFromDBWithWorkspaceId(dbid)
-                    reportDataEntity = dashboardDatabaseDOA.retriveReportDataFromDBWithWorkSpaceId(dbid)
-                } else {
-                    reportEntity = dashboardDatabaseDOA.retrieveReportEntityFromDB(id)
-                    reportDataEntity = dashboardDatabaseDOA.retriveReportDataFromDBWithReportId(id)
-                }
+                loadReport(id, dbid, reportEntityRef, reportDataEntityRef)
             }
+            val reportEntity = reportEntityRef.element
+            val reportDataEntity = reportDataEntityRef.element
             Log.d("DB Operation", "retrieveReportFromDB IO Thread over")
 
             // Without a report row the result is null, even if data exists.
@@ -583,7 +318,7 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
                     // Parsing the report data runs on the Default dispatcher, and the completion
                     // then runs back on Main.
                     withContext(Dispatchers.Default) {
-                        reportProperties.loadReportData()
+                        prepareReportData(reportProperties)
                     }
                 }
                 Log.d("DB Operation", "retrieveReportFromDB Main Thread retrieveReportFromDB End")
@@ -594,11 +329,8 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
 
     override fun clearDB(completionBlock: () -> Unit) {
         uiScope.launch {
-            withContext(Dispatchers.IO) {
-                // Completion is called on the IO thread after every table is emptied.
-                dashboardDatabaseDOA.clearAllTables()
-                completionBlock()
-            }
+            // Completion is called after the tables are emptied.
+            clearTables(completionBlock)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun DashboardDBHelper.getDashboardList(completionBlock: (dashboards: List<DashboardEntity>) -> Unit) {
     val dashboards : List<DashboardEntity> = withContext(Dispatchers.IO) {
-        dashboardDatabaseDOA.getDashboardsList()
+        dashboardDatabaseDOA.getDashboardsList().orEmpty().filterNotNull()
     }
     completionBlock(dashboards)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun DashboardDBHelper.getWorkspaceList(completionBlock: (workspaces: List<WorkspaceEntity>) -> Unit) {
     val workspaces : List<WorkspaceEntity> = withContext(Dispatchers.IO) {
-        dashboardDatabaseDOA.getWorkspacesList()
+        dashboardDatabaseDOA.getWorkspacesList().orEmpty()
     }
     completionBlock(workspaces)
 }

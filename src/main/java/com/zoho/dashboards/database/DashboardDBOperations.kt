@@ -35,13 +35,13 @@ interface DashboardDBOperations {
     fun retrieveWorkspaceListFromDB(completionBlock: (WorkspacesListProperties) -> Unit)
     fun retrieveFavouritesListFromDB(completionBlock: (WorkspacesListProperties) -> Unit)
     fun retrieveDashboardListFromDB(completionBlock: (DashboardsListProperties) -> Unit)
-    fun retrieveWorkspaceFromDB(id: Long, completionBlock: (WorkSpaceProperties) -> Unit)
-    fun retrieveWorkspaceName(id: Long, completionBlock: (String) -> Unit)
-    fun retrieveDashboardFromDB(id: Long, completionBlock: (DashboardProperties) -> Unit)
+    fun retrieveWorkspaceFromDB(id: Long, completionBlock: (WorkSpaceProperties?) -> Unit)
+    fun retrieveWorkspaceName(id: Long, completionBlock: (String?) -> Unit)
+    fun retrieveDashboardFromDB(id: Long, completionBlock: (DashboardProperties?) -> Unit)
     /**
      * A report is looked up by its own id together with dbid.
      */
-    fun retrieveReportFromDB(id: Long, dbid: Long, completionBlock: (ReportProperties) -> Unit)
+    fun retrieveReportFromDB(id: Long, dbid: Long, completionBlock: (ReportProperties?) -> Unit)
     fun clearDB(completionBlock: () -> Unit)
     fun validateLayoutSizes(reports: ArrayList<ReportProperties>, dashboardLayout: DashboardLayoutModal)
     fun updateDashboardLayout(dashboardLayout: DashboardLayoutModal, completionBlock: () -> Unit)

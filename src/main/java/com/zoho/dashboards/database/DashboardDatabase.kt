@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import net.sqlcipher.database.SupportFactory
 
-@Database(entities = [WorkspaceEntity::class,DashboardEntity::class,ReportEntity::class],version = 1,exportSchema = false)
+@Database(entities = [AppConfigEntity::class,WorkspaceEntity::class,DashboardEntity::class,LayoutEntity::class,ReportEntity::class,ReportDataEntity::class],version = 12,exportSchema = false)
 abstract class DashboardDatabase : RoomDatabase(){
     abstract val dashboardDatabaseDao: DashboardDatabaseDOA
     companion object{

@@ -3,6 +3,8 @@ package com.zoho.dashboards.database
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+const val TABLE_DASHBOARD = "Dashboards"
+
 /**
  * Room stores one row per dashboard keyed by the given id, since autoGenerate is false. Every
  * field has a default, so Room can build rows with the no-argument constructor and zero or empty

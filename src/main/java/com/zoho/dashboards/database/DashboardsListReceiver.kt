@@ -35,7 +35,7 @@ internal class DashboardsListReceiver(private val dashboardsListProperties: Dash
                 oldItem.id == newDashboard.id.toLong()
             }
 
-            val dashboardEntity = dbHelper.prepareDashboardEntity(newDashboard)
+            val dashboardEntity = with(dbHelper) { newDashboard.prepareDashboardEntity() }
             // Zero marks list-level rows, unlike ReportWriteJob, which stamps the current time.
             dashboardEntity.lastUpdatedAt = 0
             dashboardEntities.add(dashboardEntity)
@@ -43,7 +43,7 @@ internal class DashboardsListReceiver(private val dashboardsListProperties: Dash
 
         Log.d("DB Operation", "Entities Prepared")
 
-        dbHelper.uiScope.launch(block = DashboardsListWriteJob(completionBlock = completionBlock, dbHelper = dbHelper, deletedDashboards = mutableDashboards, dashboards = dashboardEntities))
+        dbHelper.uiScope.launch { WriteDashboardsListToDBCoroutine(completionBlock = completionBlock, helper = dbHelper, ids = mutableDashboards, dashboardEntities = dashboardEntities).run() }
     }
 
 }

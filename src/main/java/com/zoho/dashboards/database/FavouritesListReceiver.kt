@@ -39,7 +39,7 @@ internal class FavouritesListReceiver(private val workspacesListProperties: Work
                 dashboard.lastAccessedTime = dashboard.modifiedTime
             }
 
-            val dashboardEntity = dbHelper.prepareDashboardEntity(dashboard)
+            val dashboardEntity = with(dbHelper) { dashboard.prepareDashboardEntity() }
             dashboardEntity.lastUpdatedAt = 0
             dashboards.add(dashboardEntity)
 
@@ -48,7 +48,7 @@ internal class FavouritesListReceiver(private val workspacesListProperties: Work
         // Anything still in favouritesList had no match above, so it is stored with isFavorite
         // false.
         favouritesList.dashboards.forEach { dashboard ->
-            val dashboardEntity = dbHelper.prepareDashboardEntity(dashboard)
+            val dashboardEntity = with(dbHelper) { dashboard.prepareDashboardEntity() }
             dashboardEntity.isFavorite = false
             dashboardEntity.lastUpdatedAt = 0
             dashboards.add(dashboardEntity)
@@ -89,8 +89,8 @@ internal class FavouritesListReceiver(private val workspacesListProperties: Work
                 // insert can leave the dashboards already written.
                 try {
 
-                    dbHelper.dashboardDatabaseDOA.insertDashboards(dashboards = dashboards)
-                    dbHelper.dashboardDatabaseDOA.insertReports(reports = reports)
+                    dbHelper.dashboardDatabaseDOA.insertDashboards(dashboardEntities = dashboards)
+                    dbHelper.dashboardDatabaseDOA.insertReports(reportEntities = reports)
 
                 }
                 catch (exception: Exception) {

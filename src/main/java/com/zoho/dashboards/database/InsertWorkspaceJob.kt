@@ -14,6 +14,6 @@ internal class InsertWorkspaceJob(private val dbHelper: DashboardDBHelper, priva
      * backgroundScope is unused; the caller chooses the dispatcher.
      */
     suspend operator fun invoke(backgroundScope: CoroutineScope) {
-        dbHelper.dashboardDatabaseDOA.insertWorkspace(workspace = workspaceEntity, dashboards = dashboardEntities, dids = dids, reports = reportEntities, rids = rids)
+        dbHelper.dashboardDatabaseDOA.insertWorkspace(workspaceEntity = workspaceEntity, dashboardEntities = dashboardEntities, dids = dids, reportEntities = reportEntities, rids = rids)
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.zoho.dashboards.dataModals.DashboardsChartType
 
-@Entity
+@Entity(tableName = "Reports")
 data class ReportEntity(
         @PrimaryKey(autoGenerate = false)
         var id: Long = 0L,

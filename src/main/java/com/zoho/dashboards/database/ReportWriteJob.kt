@@ -23,11 +23,11 @@ internal class ReportWriteJob(private val report: ReportProperties, private val 
         reportEntity.lastUpdatedAt = System.currentTimeMillis()
 
         // Report and data rows share id and wid so they can be joined.
-        val reportModal = ReportDataEntity(id = reportEntity.id, wid = reportEntity.wid, dbid = report.dbid.toLong(), data = report.jsonString)
+        val reportModal = ReportDataEntity(id = reportEntity.id, wid = reportEntity.wid, did = report.dbid.toLong(), data = report.jsonString)
 
         withContext(Dispatchers.IO) {
             try {
-                dbHelper.dashboardDatabaseDOA.insertReport(report = reportEntity, reportData = reportModal)
+                dbHelper.dashboardDatabaseDOA.insertReport(reportEntity = reportEntity, reportDataEntity = reportModal)
             }
             catch (exception: Exception) {
                 Log.e("Database operation", exception.localizedMessage ?: "")

@@ -21,8 +21,8 @@ internal suspend fun retrieveWorkspaceFromDB(
     var dashboards: List<DashboardEntity>? = null
     var reports: List<ReportEntity>? = null
     withContext(Dispatchers.IO) {
-        dashboards = helper.getDashboardDatabaseDOA().getDashboardsEntity(id)
-        reports = helper.getDashboardDatabaseDOA().getWorkSpaceReportsEntity(id)
+        dashboards = helper.dashboardDatabaseDOA.getDashboardsEntity(id)
+        reports = helper.dashboardDatabaseDOA.getWorkSpaceReportsEntity(id)
     }
 
     // The queries above run even when workspaceMeta is null, and their results are then discarded.

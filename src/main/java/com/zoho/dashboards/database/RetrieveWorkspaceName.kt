@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun retrieveWorkspaceName(helper: DashboardDBHelper, id: Long, completionBlock: (_: String?) -> Unit) {
     var workspaceName: String? = null
     withContext(Dispatchers.IO) {
-        workspaceName = helper.getDashboardDatabaseDOA().getWorkspaceNameTitle(id)
+        workspaceName = helper.dashboardDatabaseDOA.getWorkspaceNameTitle(id)
     }
     // Called after the IO block finishes, with null if no name was read.
     completionBlock(workspaceName)

@@ -9,8 +9,8 @@ internal suspend fun updateAppConfig(helper: DashboardDBHelper, appConfigEntity:
         // Clear and insert are not run as one transaction, so a failed insert leaves no config
         // stored.
         try {
-            helper.getDashboardDatabaseDOA().clearAppConfig()
-            helper.getDashboardDatabaseDOA().insert(appConfigEntity)
+            helper.dashboardDatabaseDOA.clearAppConfig()
+            helper.dashboardDatabaseDOA.insert(appConfigEntity)
         } catch (exception: Exception) {
             Log.e("DB error", exception.localizedMessage?:"")
         }

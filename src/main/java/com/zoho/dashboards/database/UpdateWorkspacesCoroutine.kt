@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
  * Runs one workspace update off the main thread, then calls completionBlock on the caller's
  * context once the work has returned.
  */
-internal class UpdateWorkspacesCoroutine(private val completionBlock: () -> Unit, private val operation: DashboardOperation?,
-                                         private val ids: List<Long>, private val listDataType : ListDataType?, private val helper: DashboardDBHelper) {
+internal class UpdateWorkspacesCoroutine(private val completionBlock: () -> Unit, private val operation: DashboardOperation,
+                                         private val ids: List<Long>, private val listDataType : ListDataType, private val helper: DashboardDBHelper) {
 
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            updateWorkspacesWork(operation,ids,listDataType,helper)
+            helper.writeWorkspaces(operation,ids,listDataType)
         }
-        // Reached only if updateWorkspacesWork returns normally; an exception skips the callback.
+        // Reached only if writeWorkspaces returns normally; an exception skips the callback.
         completionBlock()
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.dashboards.database
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "Workspaces")
 data class WorkspaceEntity(
     @PrimaryKey(autoGenerate = false)
     var id: Long = 0L,

@@ -12,7 +12,7 @@ internal class WriteDashboardToDBCoroutine(private val completionBlock: () -> Un
             // Any exception from the insert is logged and swallowed, so completionBlock still runs
             // even when nothing was written.
             try {
-                helper.getDashboardDatabaseDOA().insertDashboards(arrayListOf(dashboardEntity))
+                helper.dashboardDatabaseDOA.insertDashboards(arrayListOf(dashboardEntity))
             }catch (exception: Exception){
                 Log.e("DB error",exception.localizedMessage?:"")
             }

@@ -14,7 +14,7 @@ internal class WriteDashboardToDBWithLayoutCoroutine(private val completionBlock
     suspend fun run() {
         withContext(Dispatchers.IO) {
             try {
-                helper.getDashboardDatabaseDOA().insertDashboard(dashboardEntity, layoutEntity, reportEntities, ids)
+                helper.dashboardDatabaseDOA.insertDashboard(dashboardEntity, layoutEntity, reportEntities, ids)
             }catch (exception: Exception){
                 // A failed insert is only logged; completionBlock still runs after it, so the
                 // callback cannot tell success from failure.

@@ -12,8 +12,8 @@ internal class WriteDashboardsListToDBCoroutine(private val completionBlock: () 
         withContext(Dispatchers.IO) {
             try {
                // Delete runs before insert so rows for the given ids are replaced, not duplicated.
-               helper.getDashboardDatabaseDOA().deleteDashboards(ids.map { it.id })
-                helper.getDashboardDatabaseDOA().insertDashboards(dashboardEntities)
+               helper.dashboardDatabaseDOA.deleteDashboards(ids.map { it.id })
+                helper.dashboardDatabaseDOA.insertDashboards(dashboardEntities)
             } catch (exception: Exception) {
                 Log.e("DB error",exception.localizedMessage?:"")
             }

@@ -12,7 +12,7 @@ suspend fun DashboardDBHelper.writeWorkspaceToDbAndComplete(completionBlock: () 
                                                             dashboardEntities : ArrayList<DashboardEntity>, dids: List<Long>,
                                                             reportEntities : ArrayList<ReportEntity>, rids: List<Long>) {
     withContext(Dispatchers.IO) {
-        writeWorkspaceToDbInBackground(workspaceEntity,dashboardEntities,dids,reportEntities,rids)
+        InsertWorkspaceJob(this@writeWorkspaceToDbAndComplete,workspaceEntity,dashboardEntities,dids,reportEntities,rids).invoke(this)
     }
     Log.d("DB Operation","writeWorkspaceToDB Ended")
     completionBlock()

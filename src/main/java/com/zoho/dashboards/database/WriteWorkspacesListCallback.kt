@@ -32,7 +32,7 @@ class WriteWorkspacesListCallback(private val workspacesListProperties : Workspa
                 // Also drops any duplicate rows with the same id, so none of them end up in the
                 // delete list.
                 workspaceListFromDB.removeAll { entity -> entity.id == workspace.id.toLong() }
-                val workspaceEntity = helper.prepareWorkspaceEntity(workspace)
+                val workspaceEntity = with(helper) { workspace.prepareWorkspaceEntity() }
                 // Resets lastUpdatedAt to zero for every workspace written from this list.
                 workspaceEntity.lastUpdatedAt = 0L
                 workspacesToUpdate.add(workspaceEntity)

@@ -240,7 +240,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
         // The view id is resolved by name at runtime. If the name is unknown, getIdentifier
         // returns 0, findViewById(0) returns null, and ZMapView receives a null view.
         int resId = mContext.getResources().getIdentifier(stringTag, "id", mContext.getPackageName());
-        zmapview = new ZMapView(mContext,this.mActivity.findViewById(resId));
+        zmapview = new ZMapView(mContext,(View) this.mActivity.findViewById(resId));
         listener = null;
         zMapsApi=new ZMapsApi(activity.getApplicationContext(), (com.zoho.maps.zmaps_bean.ZMapsSDK) zMapssdk);
     }

@@ -119,6 +119,13 @@ public class Entry extends BaseEntry implements Parcelable {
     }
 
     /**
+     * the same as getxString, under the bean name Kotlin reads as xString
+     */
+    public String getXString() {
+        return xString;
+    }
+
+    /**
      * returns a copy of the entry-object
      */
     public Entry copy() {

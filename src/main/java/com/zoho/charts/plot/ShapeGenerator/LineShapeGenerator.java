@@ -21,6 +21,7 @@ import com.zoho.charts.shape.PlotSeries;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -119,7 +120,7 @@ public class LineShapeGenerator extends ScatterShapeGenerator {
             boolean stacked = mChart.isStack(ZChart.ChartType.LINE);
             List<DataSet> dataSets = mChart.getData().getDataSets();
 
-            HashMap< Integer, HashMap<Integer, HashMap<Integer , double[]> > > fYDataValues = mChart.getFinalYDataValues();
+            HashMap< Integer, HashMap<Integer, LinkedHashMap<Integer , double[]> > > fYDataValues = mChart.getFinalYDataValues();
             AxisBase xAxis = mChart.getXAxis();
 
             try {
@@ -133,7 +134,7 @@ public class LineShapeGenerator extends ScatterShapeGenerator {
                         continue;
 
                     AxisBase axis = mChart.getYAxis(dataSet.getAxisIndex());
-                    HashMap<Integer, HashMap<Integer, double[]>> valueMap = fYDataValues.get(dataSet.getAxisIndex());
+                    HashMap<Integer, LinkedHashMap<Integer, double[]>> valueMap = fYDataValues.get(dataSet.getAxisIndex());
                     HashMap<Integer, double[]> coordinateMap = valueMap.get(index);
                     double[] xDataArray = Utils.collectionToDoubleArray(coordinateMap.values(), 0);
                     double[] yDataArray = Utils.collectionToDoubleArray(coordinateMap.values(), 1);

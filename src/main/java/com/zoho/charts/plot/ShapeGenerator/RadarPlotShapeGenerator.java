@@ -23,6 +23,7 @@ import com.zoho.charts.shape.RadarPlotObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
         boolean isStack = chart.isStack(ZChart.ChartType.RADAR);
         List<DataSet> dataSets = chart.getData().getDataSets();
 
-        HashMap<Integer, HashMap<Integer, HashMap<Integer, double[]>>> finalYDataValues = chart.getFinalYDataValues();
+        HashMap<Integer, HashMap<Integer, LinkedHashMap<Integer, double[]>>> finalYDataValues = chart.getFinalYDataValues();
 
         try {
             double min = Math.floor(chart.getXAxis().getCurrentAxisMin());
@@ -69,7 +70,7 @@ public class RadarPlotShapeGenerator extends ScatterShapeGenerator {
                 if(dataSet.chartType != ZChart.ChartType.RADAR || !dataSet.isVisible() || dataSet.isEmpty() ) continue;
 
                 AxisBase yAxis = chart.getYAxis(dataSet.getAxisIndex());
-                HashMap<Integer, HashMap<Integer, double[]>> axisLevelData = finalYDataValues.get(dataSet.getAxisIndex());
+                HashMap<Integer, LinkedHashMap<Integer, double[]>> axisLevelData = finalYDataValues.get(dataSet.getAxisIndex());
                 HashMap<Integer, double[]> dataSetData = axisLevelData.get(i);
                 double[] xValues = Utils.collectionToDoubleArray(dataSetData.values(), 0);
                 double[] yValues = Utils.collectionToDoubleArray(dataSetData.values(), 1);

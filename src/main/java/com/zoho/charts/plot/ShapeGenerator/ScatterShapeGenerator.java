@@ -20,6 +20,7 @@ import com.zoho.charts.shape.ScatterPlotObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -91,7 +92,7 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
         List<DataSet> dataSets = chart.getData().getDataSets();
 
         ScatterPlotOption scatterPlotOption = (ScatterPlotOption) chart.getPlotOptions().get(ZChart.ChartType.SCATTER);
-        final HashMap<Integer, HashMap<Integer, HashMap<Double, Double>>> allYFinalValues = chart.getFinalYDataValues();
+        final HashMap<Integer, HashMap<Integer, LinkedHashMap<Integer, double[]>>> allYFinalValues = chart.getFinalYDataValues();
 
         try {
             float xLeftDisp = chart.getViewPortHandler().getContentRect().left;
@@ -114,8 +115,8 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
                 // The final values are keyed by axis index and then by the position in the full
                 // data set list. So index here must count every data set, not only the scatter
                 // ones.
-                HashMap<Integer, HashMap<Double, Double>> yHashMapValues = allYFinalValues.get(dataSet.getAxisIndex());
-                HashMap<Double, Double> finalYValues = yHashMapValues.get(index);
+                HashMap<Integer, LinkedHashMap<Integer, double[]>> yHashMapValues = allYFinalValues.get(dataSet.getAxisIndex());
+                LinkedHashMap<Integer, double[]> finalYValues = yHashMapValues.get(index);
 
                 // Column 0 holds the x values and column 1 holds the y values of the same map
                 // values. Both arrays follow the map's iteration order.

@@ -920,6 +920,38 @@ public abstract class AxisBase extends ComponentBase {
         return chart;
     }
 
+    /*
+     * The getters below repeat the is...() getters under the bean names Kotlin callers read and
+     * assign as properties (drawGridLines = true).
+     */
+    public boolean getDrawAxisLine() {
+        return isDrawAxisLineEnabled();
+    }
+
+    public boolean getDrawGridLines() {
+        return isDrawGridLinesEnabled();
+    }
+
+    public boolean getDrawGridLinesBehindData() {
+        return isDrawGridLinesBehindDataEnabled();
+    }
+
+    public boolean getDrawLabels() {
+        return isDrawLabelsEnabled();
+    }
+
+    public boolean getDrawLimitLinesBehindData() {
+        return isDrawLimitLinesBehindDataEnabled();
+    }
+
+    public boolean getDrawTickMark() {
+        return isDrawTickMark();
+    }
+
+    public boolean getTruncateTick() {
+        return isTruncateTick();
+    }
+
     public enum LabelCountType {
         AUTO, ROTATE,
     }

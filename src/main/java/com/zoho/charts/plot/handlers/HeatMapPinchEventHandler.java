@@ -119,8 +119,8 @@ public class HeatMapPinchEventHandler implements ChartEventHandler {
                 // set.
                 if(reScaleX){
                     final ViewPortHandler viewPortHandler = baseChart.getViewPortHandler();
-                    final Interpolator<Float, Float> scaleInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getScaleX(),maxScaleX);
-                    final Interpolator<Float, Float> translateInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getTransX(),maxTransX);
+                    final Interpolator<Float> scaleInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getScaleX(),maxScaleX);
+                    final Interpolator<Float> translateInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getTransX(),maxTransX);
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f,1.0f);
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
@@ -144,8 +144,8 @@ public class HeatMapPinchEventHandler implements ChartEventHandler {
                     valueAnimator.start();
                 }else if(reScaleY){
                     final ViewPortHandler viewPortHandler = baseChart.getViewPortHandler();
-                    final Interpolator<Float, Float> scaleInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getScaleY(),maxScaleY);
-                    final Interpolator<Float, Float> translateInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getTransY(),maxTransY);
+                    final Interpolator<Float> scaleInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getScaleY(),maxScaleY);
+                    final Interpolator<Float> translateInterpolate = InterpolatorInstanciator.getInterpolator(viewPortHandler.getTransY(),maxTransY);
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f,1.0f);
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override

@@ -71,7 +71,7 @@ public class StackLongPressHandler implements ChartEventHandler{
         // Entry may be null here when the touch has left every bar; the lookup runs anyway.
         DataSet dataSet = this.zChart.getData().getDataSetForEntry(entry);
 
-        PlotSeries<IShape> barSeries = ((BarPlotObject) zChart.getPlotObjects().get(ZChart.ChartType.BAR)).getBarSeries();
+        PlotSeries barSeries = ((BarPlotObject) zChart.getPlotObjects().get(ZChart.ChartType.BAR)).getBarSeries();
 
         switch (eventRecognizer.state) {
 

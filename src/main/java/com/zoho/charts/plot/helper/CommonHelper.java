@@ -54,7 +54,7 @@ public class CommonHelper {
 
                 float value = ((Float) (valueAnimator.getAnimatedValue())).floatValue();
                 for (AbstractShape fillShape : shape) {
-                    fillShape.setAlpha(((Float) fillAlphaInterpolator.interpolate(value)).intValue());
+                    fillShape.setAlpha(((Float) fillAlphaInterpolator.interpolate((double) value)).intValue());
                 }
                 chart.invalidate();
             }

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.zoho.charts.plot.utils.Utils;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 /**
  * Renderer for custom thumb region.

@@ -1,6 +1,7 @@
 package com.zoho.charts.plot.legend;
 
 import java.text.DecimalFormat;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 /**
  * Formatter for labels in custom thumb region.

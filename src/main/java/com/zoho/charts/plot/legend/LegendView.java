@@ -23,6 +23,7 @@ import com.zoho.charts.plot.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zoho.dashboards.reportView.RangeSliderConfig;
 
 /**
  * The legend entries ({@link LegendEntry}) are displayed in a line, one entry following the previous one.

@@ -2,6 +2,7 @@ package com.zoho.charts.plot.legend;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 /**
  * Settings shared by a RangeSlider and its thumb and tracker views; sizes are in dp and are read

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.zoho.dashboards.reportView.RangeSlider;
+import com.zoho.dashboards.reportView.RangeSliderConfig;
+
 /**
  * Holds exactly one full-size RangeSlider; every bind pushes the same shared values, colors and
  * config into it.

@@ -2,6 +2,7 @@ package com.zoho.charts.plot.legend;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 /**
  * Drags one thumb. Raw screen coordinates are used because the thumb view itself moves during the

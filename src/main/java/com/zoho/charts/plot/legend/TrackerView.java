@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.List;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 public class TrackerView extends View {
 

@@ -2,6 +2,7 @@ package com.zoho.charts.plot.legend;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.zoho.dashboards.reportView.RangeSlider;
 
 /**
  * Dragging the tracker moves both thumbs together. View-local coordinates work here because the

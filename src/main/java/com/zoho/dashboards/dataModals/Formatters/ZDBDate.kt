@@ -91,6 +91,11 @@ class ZDBDate {
     /**
      * The value is taken as milliseconds since the epoch, as Date expects.
      */
+    // The callers assign the timestamp in property form as well.
+    var timestamp: Long
+        @JvmName("timestampValue") get() = unixTime.toLong()
+        @JvmName("timestampAssign") set(value) = setTimestamp(value)
+
     fun setTimestamp(unixTimestamp : Long) {
         this.dateRef = Date(unixTimestamp)
         this.cDate = Date(unixTimestamp)

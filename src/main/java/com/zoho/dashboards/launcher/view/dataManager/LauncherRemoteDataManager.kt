@@ -22,7 +22,7 @@ class LauncherRemoteDataManager: LauncherRemoteDataManagerProtocol {
         val url = AppProperties.hostName+"/workspace"
         var apiRefId = ZAnalyticsApiTracker.startTrackApiWithApiId(APITrackingConstants.GET_WORKSPACES,
             HTTPMethod.GET.toString())
-        networkManager.sendRequestWith(path = url, method = HTTPMethod.GET ) { responseObjet, _, responseError ->
+        networkManager.sendRequestWith(url, HTTPMethod.GET) { responseObjet, _, responseError ->
             Log.i("Workspace Response",responseObjet.toString())
             // Tracking ends before any parsing, so a failure in parsing still closes the tracked
             // call with the network error code.

@@ -1,0 +1,5 @@
+package com.zoho.zanalytics;
+
+public interface ShakeForFeedbackOnDisableListener {
+    void onDisable();
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). The real library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+import android.graphics.Bitmap;
+
+public class Icon {
+
+    private final String id;
+    private final Bitmap bitmap;
+
+    Icon(String id, Bitmap bitmap) {
+        this.id = id;
+        this.bitmap = bitmap;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

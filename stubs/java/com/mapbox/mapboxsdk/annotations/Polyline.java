@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). The real library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polyline extends Annotation {
+
+    private final List<LatLng> points = new ArrayList<>();
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points.clear();
+        this.points.addAll(points);
+    }
+}

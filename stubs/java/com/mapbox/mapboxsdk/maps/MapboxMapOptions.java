@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). The real library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.maps;
+
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+
+public class MapboxMapOptions {
+
+    private CameraPosition cameraPosition;
+
+    public MapboxMapOptions camera(CameraPosition cameraPosition) {
+        this.cameraPosition = cameraPosition;
+        return this;
+    }
+
+    public CameraPosition getCamera() {
+        return cameraPosition;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the Mapbox annotation plugin (mapbox-android-plugin-annotation-v9), which runs on the
+ * Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). That library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.plugins.annotation;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineOptions {
+
+    private List<LatLng> latLngs = new ArrayList<>();
+    private String lineColor;
+    private float lineWidth = 1f;
+
+    public LineOptions withLatLngs(List<LatLng> latLngs) {
+        this.latLngs = new ArrayList<>(latLngs);
+        return this;
+    }
+
+    public LineOptions withLineColor(String lineColor) {
+        this.lineColor = lineColor;
+        return this;
+    }
+
+    public LineOptions withLineWidth(Float lineWidth) {
+        this.lineWidth = lineWidth;
+        return this;
+    }
+
+    public List<LatLng> getLatLngs() {
+        return latLngs;
+    }
+
+    public String getLineColor() {
+        return lineColor;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Mapbox annotation plugin (mapbox-android-plugin-annotation-v9), which runs on the
+ * Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). That library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.plugins.annotation;
+
+public interface OnLineLongClickListener {
+    void onAnnotationLongClick(Line line);
+}

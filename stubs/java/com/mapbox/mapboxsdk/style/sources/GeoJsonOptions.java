@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.0 (com.mapbox.mapboxsdk). The real library draws
+ * with native code (libmapbox-gl.so, Android ABIs only) that cannot load on the JVM. This plain Java
+ * version lets the maps wrapper (com.zoho.maps) run: it keeps what it is given (camera, style, sources,
+ * layers, markers, annotations) and draws no tiles. Only the members the wrapper calls are here.
+ */
+package com.mapbox.mapboxsdk.style.sources;
+
+import java.util.HashMap;
+
+public class GeoJsonOptions extends HashMap<String, Object> {
+
+    public GeoJsonOptions withCluster(boolean cluster) {
+        put("cluster", cluster);
+        return this;
+    }
+
+    public GeoJsonOptions withClusterMaxZoom(int clusterMaxZoom) {
+        put("clusterMaxZoom", clusterMaxZoom);
+        return this;
+    }
+
+    public GeoJsonOptions withClusterRadius(int clusterRadius) {
+        put("clusterRadius", clusterRadius);
+        return this;
+    }
+}
