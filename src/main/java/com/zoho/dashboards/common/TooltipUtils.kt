@@ -127,10 +127,10 @@ class TooltipUtils {
             (chart.data)?.let {
                 var totalLabel = ""
                 var totalValue = ""
-                val labels = mutableListOf<String?>()
-                val values = mutableListOf<Any?>()
-                var colors = mutableListOf<Int>()
-                val disabledIndices = mutableListOf<Int>()
+                val labels = arrayListOf<String>()
+                val values = arrayListOf<String>()
+                var colors = arrayListOf<Int>()
+                val disabledIndices = arrayListOf<Int>()
                 var totalEntries = BigDecimal(0)
                 val basicFunnel = listOf<DashboardsChartType>(
                     DashboardsChartType.Pie,
@@ -412,7 +412,7 @@ class TooltipUtils {
                     if ((colors.count { it == primary } != colors.size || colors.count { it == primary } <= 1) &&
                             (reportData.chartType.isNonAxisChart || colors.size != 1 || reportData.chartType.isWidget)) {
                     } else {
-                        colors = mutableListOf()
+                        colors = arrayListOf()
                     }
                 }
                 tooltipDataModel.tooltipLabels = labels
@@ -505,10 +505,10 @@ class TooltipUtils {
         (chart.data)?.let { data ->
             entries?.let {
                 it.firstOrNull()?.let { entry ->
-                    val labels = mutableListOf<String>()
-                    val values = mutableListOf<String>()
-                    val colors = mutableListOf<Int>()
-                    val disabledIndices = mutableListOf<Int>()
+                    val labels = arrayListOf<String>()
+                    val values = arrayListOf<String>()
+                    val colors = arrayListOf<Int>()
+                    val disabledIndices = arrayListOf<Int>()
 
 
                     data.dataSets?.forEach { set ->
@@ -589,7 +589,7 @@ class TooltipUtils {
                             tooltipDataModel.prevTooltipEntries.sortWith(Comparator<Entry> { first, second -> first.x.compareTo(second.x) })
                         }
                         if (chart.xAxis.customCategoryOrder != null) {
-                            val sortedEntries = mutableListOf<Entry>()
+                            val sortedEntries = arrayListOf<Entry>()
                             chart.xAxis.customCategoryOrder?.forEach { name ->
                                 for (prevEntry in tooltipDataModel.prevTooltipEntries) {
                                     if (prevEntry.getxString() == name) {
@@ -637,7 +637,7 @@ class TooltipUtils {
                     tooltipDataModel.tooltipLabels = labels
                     tooltipDataModel.tooltipValues = values
                     // A single color is dropped, because one swatch cannot tell rows apart.
-                    tooltipDataModel.tooltipColors = if (colors.size == 1) mutableListOf<Int>() else colors
+                    tooltipDataModel.tooltipColors = if (colors.size == 1) arrayListOf<Int>() else colors
                     tooltipDataModel.disabledIndices = disabledIndices
 
 
@@ -698,10 +698,10 @@ class TooltipUtils {
         (chart.data)?.let { data ->
             entries?.let {
                 it.firstOrNull()?.let { entry ->
-                    val labels = mutableListOf<String>()
-                    val values = mutableListOf<String>()
-                    val colors = mutableListOf<Int>()
-                    val disabledIndices = mutableListOf<Int>()
+                    val labels = arrayListOf<String>()
+                    val values = arrayListOf<String>()
+                    val colors = arrayListOf<Int>()
+                    val disabledIndices = arrayListOf<Int>()
                     val value = entry.getxString()?.let {
                         reportProperties.reportData?.chartData?.xAxis?.formatter?.getFormattedString(it)
                     } ?: entry.x.let { x ->
@@ -797,10 +797,10 @@ class TooltipUtils {
         (chart.data)?.let { data ->
             entries?.let {
                 it.firstOrNull()?.let { entry ->
-                    val labels = mutableListOf<String>()
-                    val values = mutableListOf<String>()
-                    val colors = mutableListOf<Int>()
-                    val disabledIndices = mutableListOf<Int>()
+                    val labels = arrayListOf<String>()
+                    val values = arrayListOf<String>()
+                    val colors = arrayListOf<Int>()
+                    val disabledIndices = arrayListOf<Int>()
 
                     var set = chart.lastSelectedDataSet
 
@@ -911,10 +911,10 @@ class TooltipUtils {
 
             entries?.let {
                 it.firstOrNull()?.let { entry ->
-                    val labels = mutableListOf<String>()
-                    val values = mutableListOf<String>()
-                    val colors = mutableListOf<Int>()
-                    val disabledIndices = mutableListOf<Int>()
+                    val labels = arrayListOf<String>()
+                    val values = arrayListOf<String>()
+                    val colors = arrayListOf<Int>()
+                    val disabledIndices = arrayListOf<Int>()
                     entry.getxString()?.let { x ->
                         reportProperties.reportData?.chartData?.xAxis?.formatter?.getFormattedString(x)?.let { labels.add(it) }
 

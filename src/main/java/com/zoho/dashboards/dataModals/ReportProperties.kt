@@ -604,6 +604,8 @@ class ReportProperties() : Serializable {
         }
     }
 
-    // The callers read it in accessor form as well as in property form.
+    // The callers read these in accessor form as well as in property form.
     @JvmName("getMetaChartTypeCall") fun getMetaChartType() = metaChartType
+    val width: Int @JvmName("widthValue") get() = getWidth()
+    val height: Int @JvmName("heightValue") get() = getHeight()
 }

@@ -6,7 +6,7 @@ class AxisSwapDelegate(private val from: YAxis, private val reportActivity: Repo
     override fun swapAxis(axisIndex: Int) {
         // Swapping an axis with itself does nothing.
         if (from.getAxisIndex() != axisIndex) {
-            val toAxis = reportActivity.reportPresenter?.getChartView()?.getYAxis(axisIndex)
+            val toAxis = reportActivity.reportPresenter?.chartView?.getYAxis(axisIndex)
             if (toAxis != null) {
                 val fromAxis = from
                 val toVisible = toAxis.isVisible
@@ -23,7 +23,7 @@ class AxisSwapDelegate(private val from: YAxis, private val reportActivity: Repo
                     it?.isEnabled = toAxis.isVisible && toAxis.isEnabled
                 }
                 // The chart swap is skipped when the target axis is missing.
-                reportActivity.reportPresenter?.getChartView()?.swapAxis(fromAxis.axisIndex, axisIndex)
+                reportActivity.reportPresenter?.chartView?.swapAxis(fromAxis.axisIndex, axisIndex)
             }
         }
     }

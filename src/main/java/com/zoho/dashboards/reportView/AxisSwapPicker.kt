@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.AppProperties
-import kotlinx.android.synthetic.main.fragment_axis_swap_picker_list_dialog.*
+import com.zoho.dashboards.databinding.FragmentAxisSwapPickerListDialogBinding
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -37,20 +37,21 @@ class AxisSwapPicker(var delegate : AxisSwapPickerDelegate) : BottomSheetDialogF
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        axisSwapContainer.setBackgroundColor(AppProperties.axisSwapViewBackground)
-        axisSwapPicker.setBackgroundColor(AppProperties.axisSwapViewBackground)
-        axisSwapPicker.minValue = 0
+        val binding = FragmentAxisSwapPickerListDialogBinding.bind(view)
+        binding.axisSwapContainer.setBackgroundColor(AppProperties.axisSwapViewBackground)
+        binding.axisSwapPicker.setBackgroundColor(AppProperties.axisSwapViewBackground)
+        binding.axisSwapPicker.minValue = 0
         // With one title this is 0, so the wheel shows a single entry.
-        axisSwapPicker.maxValue = axisTitles.size - 1
-        axisSwapPicker.displayedValues = axisTitles.toTypedArray()
-        axisSwapPicker.wrapSelectorWheel = false
+        binding.axisSwapPicker.maxValue = axisTitles.size - 1
+        binding.axisSwapPicker.displayedValues = axisTitles.toTypedArray()
+        binding.axisSwapPicker.wrapSelectorWheel = false
         // Blocks the inner text field so the value can be changed only by scrolling, never by
         // typing.
-        axisSwapPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
-        axisSwapDone.setOnClickListener{
+        binding.axisSwapPicker.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
+        binding.axisSwapDone.setOnClickListener{
             // The picker position indexes "axisIndices", not the titles; a missing list or a
             // shorter list logs an error and swaps nothing.
-            arguments?.getIntegerArrayList("axisIndices")?.getOrNull(axisSwapPicker.value)
+            arguments?.getIntegerArrayList("axisIndices")?.getOrNull(binding.axisSwapPicker.value)
                 ?.let { index ->
                     delegate.swapAxis(index)
                 } ?: kotlin.run {
@@ -61,16 +62,16 @@ class AxisSwapPicker(var delegate : AxisSwapPickerDelegate) : BottomSheetDialogF
             retainInstance = false
             dismiss()
         }
-        axisSwapCancel.setOnClickListener{
+        binding.axisSwapCancel.setOnClickListener{
             retainInstance = false
             dismiss()
         }
         // NumberPicker has no public API for this; advance the wheel by one step via reflection
         try {
             // Any failure is only printed, and the picker stays on its first value.
-            val method = axisSwapPicker.javaClass.getDeclaredMethod( "changeValueByOne", Boolean::class.javaPrimitiveType)
+            val method = binding.axisSwapPicker.javaClass.getDeclaredMethod( "changeValueByOne", Boolean::class.javaPrimitiveType)
             method.isAccessible = true
-            method.invoke(axisSwapPicker, true)
+            method.invoke(binding.axisSwapPicker, true)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: IllegalArgumentException) {

@@ -9,11 +9,12 @@ import com.zoho.dashboards.common.AppDelegate
 import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.reportView.presenter.ReportPresenter
-import kotlinx.android.synthetic.main.chartchangecard.view.*
+import com.zoho.dashboards.databinding.ChartchangecardBinding
 
 class ChartCard (view: View, var presenter: ReportPresenter) : RecyclerView.ViewHolder(view) {
     // Never read; bindView takes the chart type as a parameter instead.
     private var celltype = DashboardsChartType.None // chart type
+    private val binding = ChartchangecardBinding.bind(view)
 
     fun initialize(){
     }
@@ -23,7 +24,7 @@ class ChartCard (view: View, var presenter: ReportPresenter) : RecyclerView.View
         // The chart type name serves as the card's accessibility label.
         itemView.contentDescription = celltype.toString()
 
-        itemView.chartCard.setOnClickListener{//when item is clicked
+        binding.chartCard.setOnClickListener{//when item is clicked
             // Tapping the card that is already selected posts nothing, so observers never see a
             // repeated change.
             if (isSelected) {
@@ -34,7 +35,7 @@ class ChartCard (view: View, var presenter: ReportPresenter) : RecyclerView.View
             chartobj.chartType = celltype
             presenter.chartTypeChange.postValue(celltype)
         }
-        itemView.chartimage.setImageResource(chartimage)
+        binding.chartimage.setImageResource(chartimage)
         // Both branches set the same transparent background.
         if (AppProperties.isNightMode) {
             AppDelegate.instance?.run {
@@ -47,14 +48,14 @@ class ChartCard (view: View, var presenter: ReportPresenter) : RecyclerView.View
         }
         // The under-card contrasts with the theme: white at night, black by day.
         if(isSelected){ // when card is selected
-            itemView.undercard.visibility = View.VISIBLE
+            binding.undercard.visibility = View.VISIBLE
             if(AppProperties.isNightMode){
-                itemView.undercard.setBackgroundColor(Color.WHITE)
+                binding.undercard.setBackgroundColor(Color.WHITE)
             } else{
-                itemView.undercard.setBackgroundColor(Color.BLACK)
+                binding.undercard.setBackgroundColor(Color.BLACK)
             }
         } else{
-            itemView.undercard.visibility = View.GONE
+            binding.undercard.visibility = View.GONE
         }
     }
 

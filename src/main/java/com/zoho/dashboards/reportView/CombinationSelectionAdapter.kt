@@ -76,7 +76,7 @@ class CombinationSelectionAdapter(val reportProperties: ReportProperties, val ch
                     // anything, which keeps comboTypes from being mutated.
                     reportProperties.reportData?.chartData?.currentComboTypes =
                         reportProperties.reportData?.chartData?.comboTypes ?: arrayListOf()
-                    ChartUtils.setComboChartSelectedCharts(reportProperties.reportData?.chartData?.currentComboTypes ?: arrayListOf())
+                    ChartUtils.comboChartSelectedCharts = reportProperties.reportData?.chartData?.currentComboTypes ?: arrayListOf()
                     ChartUtils.filterAndEnableTypes(
                         chart,
                         reportProperties.reportData?.chartData?.comboTypes ?: arrayListOf(),
@@ -136,7 +136,7 @@ class CombinationSelectionAdapter(val reportProperties: ReportProperties, val ch
                 }
                 // The shared selection is updated first, so the listeners and the filtering below
                 // see the new set.
-                ChartUtils.setComboChartSelectedCharts(reportProperties.reportData?.chartData?.currentComboTypes ?: arrayListOf())
+                ChartUtils.comboChartSelectedCharts = reportProperties.reportData?.chartData?.currentComboTypes ?: arrayListOf()
                 ChartUtils.setEventListeners(chart, DashboardsChartType.Combo, presenter , false , presenter)
                 // The chart is filtered by comparing the full type list with the selection from
                 // before this tap.

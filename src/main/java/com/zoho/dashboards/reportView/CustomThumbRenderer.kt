@@ -25,7 +25,7 @@ class CustomThumbRenderer : RangeSlider.IThumbRenderer {
         paint1.style = Paint.Style.FILL
         paint1.color = Color.WHITE
         path.reset()
-        if (rangeSlider.getRangeSliderConfig().isVertical) {
+        if (rangeSlider.rangeSliderConfig.isVertical) {
             // Vertical thumb: coordinates are halved dp values, so the shape spans 20dp to 43.75dp
             // across and 5dp to 20dp down, with the point at (20dp, 12.5dp).
             path.moveTo(Utils.convertDpToPixel(87.5f) / 2, (Utils.convertDpToPixel(10f) / 2))

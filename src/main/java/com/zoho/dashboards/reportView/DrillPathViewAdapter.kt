@@ -48,15 +48,15 @@ class DrillPathViewAdapter(val reportProperties: ReportProperties?, private val 
                     holder.itemView.findViewById<ImageView>(R.id.drillPathImageView).setImageResource(if(AppProperties.isNightMode()) R.drawable.map_drill_path_indicator_night else R.drawable.map_drill_path_indicator_day)
                     holder.itemView.findViewById<TextView>(R.id.drillPathTitle).setTextColor(if(AppProperties.isNightMode()) Color.BLACK else Color.WHITE)
                     val borderColor = if(AppProperties.isNightMode()) Color.parseColor("#7B7B7B") else Color.parseColor("#B7B7B7")
-                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidth = 1.0,strokeColor = borderColor,fillColor = if(AppProperties.isNightMode()) Color.WHITE else Color.BLACK,cornerRadius = 7.0)
+                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidthInPx = 1.0,strokeColor = borderColor,fillColor = if(AppProperties.isNightMode()) Color.WHITE else Color.BLACK,cornerRadiusInDp = 7.0)
                 }else{
                     holder.itemView.findViewById<ImageView>(R.id.drillPathImageView).setImageResource(R.drawable.drill_path_indicator)
-                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidth = 1.0,strokeColor = Color.parseColor("#B7B7B7"),fillColor = null,cornerRadius = 7.0)
+                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidthInPx = 1.0,strokeColor = Color.parseColor("#B7B7B7"),fillColor = null,cornerRadiusInDp = 7.0)
                 }
                 holder.itemView.setOnClickListener {
                     // Taps are ignored while another operation is running, so a second drill
                     // cannot start before the first one finishes.
-                    if (viewProtocol.isAnotherOperationInProgress) {
+                    if (viewProtocol.isAnotherOperationInProgress()) {
                         return@setOnClickListener
                     }
                     viewProtocol.drillPathSelected(position)
@@ -64,9 +64,9 @@ class DrillPathViewAdapter(val reportProperties: ReportProperties?, private val 
             } else {
                 if(isGeoChart() == true){
                     holder.itemView.findViewById<TextView>(R.id.drillPathTitle).setTextColor(if(AppProperties.isNightMode()) Color.BLACK else Color.WHITE)
-                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidth = 1.0,strokeColor = ContextCompat.getColor(holder.itemView.context , R.color.AppHighLightColor),fillColor = if(AppProperties.isNightMode()) Color.WHITE else Color.BLACK,cornerRadius = 7.0)
+                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidthInPx = 1.0,strokeColor = ContextCompat.getColor(holder.itemView.context , R.color.AppHighLightColor),fillColor = if(AppProperties.isNightMode()) Color.WHITE else Color.BLACK,cornerRadiusInDp = 7.0)
                 }else {
-                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidth = 1.0, strokeColor = ContextCompat.getColor(holder.itemView.context ,R.color.AppHighLightColor), fillColor = null, cornerRadius = 7.0)
+                    holder.itemView.findViewById<TextView>(R.id.drillPathTitle).background = DrawableUtils.getDrawable(strokeWidthInPx = 1.0, strokeColor = ContextCompat.getColor(holder.itemView.context ,R.color.AppHighLightColor), fillColor = null, cornerRadiusInDp = 7.0)
                 }
                 holder.itemView.findViewById<ImageView>(R.id.drillPathImageView).background = null
                 // An empty listener replaces any handler left on a recycled view, so the current

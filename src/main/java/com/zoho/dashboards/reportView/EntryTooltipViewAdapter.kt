@@ -36,7 +36,7 @@ class EntryTooltipViewAdapter(var presenter: ReportPresenter): RecyclerView.Adap
     private val minSectionWidth = Utils.convertDPtoPX(150.0).toInt()
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
-        val itemView = if(AppDelegate.isLandscape() && presenter.isAxisChart == true) LayoutInflater.from(parent.context).inflate(R.layout.tooltip_landscape_cell_view,parent,false) else LayoutInflater.from(parent.context).inflate(R.layout.tooltip_default_cell_view, parent, false)
+        val itemView = if(AppDelegate.isLandscape() && presenter.isAxisChart() == true) LayoutInflater.from(parent.context).inflate(R.layout.tooltip_landscape_cell_view,parent,false) else LayoutInflater.from(parent.context).inflate(R.layout.tooltip_default_cell_view, parent, false)
         return CustomViewHolder(itemView)
     }
 
@@ -46,7 +46,7 @@ class EntryTooltipViewAdapter(var presenter: ReportPresenter): RecyclerView.Adap
          val tooltipColorHolder: ImageView? = holder.itemView.findViewById(com.zoho.aplusdashboards.R.id.tooltipColorHolder)
          // In landscape on axis charts the cell width is measured from the label and value text,
          // using the same 12sp Lato font as the layout.
-         if(AppDelegate.isLandscape() && presenter.isAxisChart == true) {
+         if(AppDelegate.isLandscape() && presenter.isAxisChart() == true) {
              val textView = TextView(AppDelegate.getInstance())
              textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
              textView.setMaxLines(1)

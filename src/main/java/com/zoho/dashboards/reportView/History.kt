@@ -5,7 +5,11 @@ import java.util.Stack
 
 class History(val initialState: ReportViewState) : Serializable {
 
-    private var currentState: ReportViewState = initialState
+    /**
+     * Reflects the latest saveState or restoreState call.
+     */
+    var currentState: ReportViewState = initialState
+        private set
     var stateStack = Stack<ReportViewState>()
 
     /**
@@ -27,9 +31,4 @@ class History(val initialState: ReportViewState) : Serializable {
     fun restoreState(state: ReportViewState) {
         currentState = state
     }
-
-    /**
-     * Reflects the latest saveState or restoreState call.
-     */
-    fun getCurrentState() = currentState
 }

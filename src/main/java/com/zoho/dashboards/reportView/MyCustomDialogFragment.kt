@@ -416,7 +416,7 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
     private fun close() {
         // The saved search text is cleared on every exit path, so reopening the dialog does not
         // restore an old query.
-        reportPresenter?.setDrillOptionSearchText(null)
+        reportPresenter?.drillOptionSearchText = null
         dismiss()
     }
 
@@ -462,13 +462,13 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
         for (dynamicDrillInfo in dynamicDrillInfos) {
             for (drillInfo in dynamicDrillInfo.drillInfos) {
                 val copiedDrillInfo = drillInfo.copy()
-                copiedDrillInfo.isExpanded = false
+                copiedDrillInfo.expanded = false
                 searchDrillInfos.add(copiedDrillInfo)
             }
         }
 
         searchRecyclerView.layoutManager = LinearLayoutManager(searchRecyclerView.context)
-        searchViewAdapter.setDrillColumnInfos(searchDrillInfos)
+        searchViewAdapter.drillColumnInfos = searchDrillInfos
         searchRecyclerView.adapter = searchViewAdapter
 
 
@@ -479,7 +479,7 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
                 if (newText != null && newText != "") {
                     searchDrillColumn(newText)
                 } else {
-                    searchViewAdapter.setDrillColumnInfos(searchDrillInfos)
+                    searchViewAdapter.drillColumnInfos = searchDrillInfos
                     searchViewAdapter.notifyDataSetChanged()
                 }
                 return true
@@ -489,14 +489,14 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
                 if (query != null && query != "") {
                     searchDrillColumn(query)
                 } else {
-                    searchViewAdapter.setDrillColumnInfos(searchDrillInfos)
+                    searchViewAdapter.drillColumnInfos = searchDrillInfos
                     searchViewAdapter.notifyDataSetChanged()
                 }
 
                 // The keyboard is hidden using the current BaseActivity's root view token. If the
                 // current activity is not a BaseActivity, the keyboard stays up.
                 val currentActivity = AppDelegate.getInstance()?.currentActivity
-                (currentActivity as? BaseActivity)?.view?.let { activityView ->
+                (currentActivity as? BaseActivity)?.getView()?.let { activityView ->
                     ContextCompat.getSystemService(activityView.context, InputMethodManager::class.java)
                         ?.hideSoftInputFromWindow(activityView.windowToken, 0)
                 }
@@ -507,7 +507,7 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
         // Restores a query that was kept in the presenter, for example across recreation, by
         // reopening the search screen with it. setQuery with submit false fires onQueryTextChange,
         // which reapplies the filter.
-        val searchString = reportPresenter?.getDrillOptionSearchText()
+        val searchString = reportPresenter?.drillOptionSearchText
         if (searchString != null) {
             search()
             searchEditText.setQuery(searchString, false)
@@ -524,12 +524,12 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
      */
     fun searchDrillColumn(query: String) {
         // The query is saved before filtering so it survives dialog recreation.
-        reportPresenter?.setDrillOptionSearchText(query)
+        reportPresenter?.drillOptionSearchText = query
         val searchResultStartWith = ArrayList<DrillColumnInfo>()
         val searchResultContains = ArrayList<DrillColumnInfo>()
         val searchResults = ArrayList<DrillColumnInfo>()
         for (drillInfo in searchDrillInfos) {
-           drillInfo.isExpanded = false
+           drillInfo.expanded = false
             if (drillInfo.displayName.lowercase().startsWith(query.lowercase())) {
                 searchResultStartWith.add(drillInfo)
             } else if (drillInfo.displayName.lowercase().contains(query.lowercase())) {
@@ -541,7 +541,7 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
         }
         searchResults.addAll(searchResultStartWith)
         searchResults.addAll(searchResultContains)
-        searchViewAdapter.setDrillColumnInfos(searchResults)
+        searchViewAdapter.drillColumnInfos = searchResults
         searchViewAdapter.notifyDataSetChanged()
     }
 
@@ -557,7 +557,7 @@ class MyCustomDialogFragment : DialogFragment(), TimeListDelegate {
         } else {
             drillHandler?.drillPerformed(reportProps, null, drillColumnInfo)
         }
-        reportPresenter?.setDrillOptionSearchText(null)
+        reportPresenter?.drillOptionSearchText = null
         dismiss()
     }
 

@@ -571,6 +571,10 @@ class RangeSlider : RelativeLayout {
         return value.coerceAtLeast(minValue).coerceAtMost(maxValue)
     }
 
+    fun dissMissRangeSlider() {
+        visibility = View.GONE
+    }
+
     fun getLowerValue(): Double {
         val minValue = if (value1 <= value2) value1 else value2
         return minValue

@@ -637,7 +637,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
             // Opening is refused while a chart animation or interaction, a drill, or the
             // change-chart panel is in progress. Closing is always allowed, so `hideFilterView`
             // can still collapse the strip.
-            if (reportPresenter.chartView?.let { getChartUserData(it) }?.isAnimationOrInteractionInProgress() == true || reportPresenter.isDrillinProgress || reportPresenter.changeChartViewShown) {
+            if (reportPresenter.chartView?.let { it.getChartUserData() }?.isAnimationOrInteractionInProgress() == true || reportPresenter.isDrillinProgress || reportPresenter.changeChartViewShown) {
                 return
             } else {
                 val constraintSet = ConstraintSet().also { it.clone(reportMainRootView) }
@@ -658,9 +658,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         // The more menu does not open during a drill or a chart animation. The handler's
         // `moreTapped` runs before the menu is populated.
         if (!reportPresenter.isDrillinProgress && !(reportPresenter.chartView?.let {
-                getChartUserData(
-                    it
-                )
+                it.getChartUserData()
             }?.isAnimationOrInteractionInProgress() == true)) {
             if (reportPresenter.reportProperties?.metaChartType?.isTable() == true) {
                 tableViewHandler?.moreTapped()
@@ -675,7 +673,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
             // defaults.
             val reportModal = ReportModal()
             reportPresenter.reportProperties?.prepareReportEntity()?.let {
-                reportModal.setReportEntity(it)
+                reportModal.reportEntity = it
             }
             loadMoreOptionView(reportModal.toListDataModal())
         }
@@ -685,9 +683,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         // Undo is ignored when the chart view has touch disabled or is animating. A null chart
         // view (table or map) passes both checks.
         if (reportPresenter.chartView?.isTouchEnabled != false && reportPresenter.chartView?.let {
-                getChartUserData(
-                    it
-                )
+                it.getChartUserData()
             }?.isAnimationOrInteractionInProgress() != true) {
             reportPresenter.history?.let { history ->
                 when (history.currentState.operation) {
@@ -885,6 +881,19 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         if (reportPresenter.filterViewShown) this.filterTapped()
     }
 
+    // The footer is the filter strip at the bottom of the report
+    override fun setFooterVisibility(visibility: Int) {
+        reportsFilterView.visibility = visibility
+    }
+
+    fun setFooterText() {
+        updateQuickFilterView()
+    }
+
+    override fun hideError() {
+        errorContainer?.visibility = View.GONE
+    }
+
     private fun updateReportGestures() {
         chartsViewHandler?.updateChartGestures(true)
     }
@@ -925,11 +934,11 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
                 this.loadReport(it.reportProperties, it.operation, it.isSave, it.state)
             } else {
                 // The deleted flag is reset before the timer starts, so later `null` loads do not
-                // schedule the task again. `DashboardDeletedTask` runs 500 ms later on a `Timer`
+                // schedule the task again. `ExitTimerTask` runs 500 ms later on a `Timer`
                 // thread.
                 if (reportPresenter.errorType == ErrorType.DashboardDeleted) {
                     reportPresenter.errorType = ErrorType.None
-                    Timer().schedule(DashboardDeletedTask(this), 500)
+                    Timer().schedule(ExitTimerTask(this), 500)
                 }
             }
             // The error view is re-evaluated after every load event, whether or not a report came
@@ -1019,7 +1028,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         val axisTitles = ArrayList(visibleAxes.map { it.axisTitle })
         val axisIndices = ArrayList(visibleAxes.map { it.axisIndex })
 
-        val fragment = AxisSwapPicker(AxisSwapPickerDelegateImpl(from, this))
+        val fragment = AxisSwapPicker(AxisSwapDelegate(from, this))
         val bundle = Bundle()
         bundle.putStringArrayList("axisTitle", axisTitles)
         bundle.putInt("selectedIndex", axisIndices.indexOf(from.axisIndex))
@@ -1031,7 +1040,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         fragment.show(supportFragmentManager, "axisSwapPicker")
     }
 
-    override fun updateHeatMapSlider(legendEntries: List<LegendEntry>) {
+    override fun updateHeatMapSlider(legendEntries: List<LegendEntry>?) {
         chartsViewHandler?.updateHeatMapSlider(legendEntries)
     }
 
@@ -1041,9 +1050,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
      */
     override fun isAnotherOperationInProgress(): Boolean {
         return reportPresenter.isDrillinProgress || reportPresenter.changeChartViewShown || reportPresenter.chartView?.let {
-            getChartUserData(
-                it
-            )
+            it.getChartUserData()
         }?.isAnimationOrInteractionInProgress() == true
     }
 
@@ -1502,18 +1509,18 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
 
         this.deleteSection?.setOnClickListener {
 
-            if(listDataModal.reportModal?.reportEntity?.metaChartType?.isTable() == true){
+            if(listDataModal.reportModal?.reportEntity?.getMetaChartType()?.isTable() == true){
                 SimpleCustomSnackbar.make(this.getString(R.string.table_report_delete_message),false)?.show()
             }
             else{
                 val action = AlertDiaolgActions()
                 action.title = this.getString(R.string.dashboardView_dashboardDeleteButton_title)
-                action.destructive = true
-                action.action = DeleteReportAction(listDataModal, this)
+                action.isDestructive = true
+                action.action = DeleteCellOperation(listDataModal, this)
 
                 val cancelAction = AlertDiaolgActions()
                 cancelAction.title = this.getString(R.string.dashboardView_dashboardDelete_cancelButton_title)
-                cancelAction.action = CancelDeleteAction
+                cancelAction.action = NoOpAction
 
                 DialogUtils.showAlertView(this, null, this.getString(R.string.dashboardView_multiReportDelete_message), true, arrayListOf(action, cancelAction))
 

@@ -161,7 +161,7 @@ class TableViewAdapter(
             // loaded so far.
             if (rDataSize - endRow > 0) {
                 isRequestInProgress = true
-                NetworkHelperFunctions().getTableData(report, FilterUtils.getFilterJson(), null, endRow + 1) {
+                NetworkHelperFunctions().getTableData(report, null, FilterUtils.getFilterJson(), endRow + 1) {
                     isRequestInProgress = false
                     notifyDataSetChanged()
                 }

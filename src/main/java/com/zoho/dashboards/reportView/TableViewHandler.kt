@@ -41,7 +41,7 @@ class TableViewHandler (val activity: ReportViewActivity, var reportPresenter: R
     private val defaultWidth = Utils.convertDPtoPX(110.0).toInt()
     private val defaultHeight = Utils.convertDPtoPX(40.0).toInt()
     private var flag = false
-    private lateinit var horizontalScrollBar:View
+    lateinit var horizontalScrollBar:View
     private var horizontalScrollContentSize = 0
     private var widthResize = false
     private var heightResize = false
@@ -125,17 +125,17 @@ class TableViewHandler (val activity: ReportViewActivity, var reportPresenter: R
         tableHeightResizeHolderRect = activity.findViewById(R.id.heightResizeBackgroundRect)
         tableHeightResizeHolderCorner = activity.findViewById(R.id.heightResizeBackgroundCorners)
         horizontalScrollBar = activity.findViewById(R.id.horizontalScrollBar)
-        tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
-        tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
-        tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
-        tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
-        horizontalScrollBar.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.tableScrollColor)
+        tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
+        tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
+        tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
+        tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
+        horizontalScrollBar.background = DrawableUtils.getDrawable(null, null, AppProperties.tableScrollColor, 3.0)
         resizeView = activity.findViewById(R.id.tableResizerView)
-        resizeView.background = DrawableUtils.getDrawable(strokeWidth = 2.0, strokeColor = AppProperties.filterSliderHighLightColor)
+        resizeView.background = DrawableUtils.getDrawable(2.0, AppProperties.filterSliderHighLightColor, null, null)
         tableRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // The adapter stays null when the presenter has no report properties.
         tableAdapter = reportPresenter.reportProperties?.let {
-            TableViewAdapter(it, tableRecyclerView, viewTypeDelegate = this, reportViewActivityDelegate = this, isMainParent = true)
+            TableViewAdapter(it, tableRecyclerView, tableViewResizeDelegate = this, tableViewScrollDelegate = this, expandMode = true)
         }
         tableRecyclerView.adapter = tableAdapter
         tableRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -288,15 +288,15 @@ class TableViewHandler (val activity: ReportViewActivity, var reportPresenter: R
             // sits to the left, since there may be no room on its right. The rounded corners are
             // swapped to match.
             if (reportPresenter.reportProperties?.reportData?.tableData?.columnCount?.minus(1) != index) {
-                tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
-                tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
+                tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
+                tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.TOP, resizeView.id, ConstraintSet.TOP)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.BOTTOM, resizeView.id, ConstraintSet.BOTTOM)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.START, resizeView.id, ConstraintSet.END)
                 set.clear(tableWidthResizeHolder.id, ConstraintSet.END)
             } else {
-                tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
-                tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
+                tableWidthResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
+                tableWidthResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.TOP, resizeView.id, ConstraintSet.TOP)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.BOTTOM, resizeView.id, ConstraintSet.BOTTOM)
                 set.connect(tableWidthResizeHolder.id, ConstraintSet.END, resizeView.id, ConstraintSet.START)
@@ -347,15 +347,15 @@ class TableViewHandler (val activity: ReportViewActivity, var reportPresenter: R
             // This compares against totalRows, while the listener's delayed scroll checks
             // rowDatas.size - 1. Which row counts as the last one depends on those values.
             if (reportPresenter.reportProperties?.reportData?.tableData?.totalRows != index) {
-                tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
-                tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
+                tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
+                tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.TOP, resizeView.id, ConstraintSet.BOTTOM)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.END, resizeView.id, ConstraintSet.END)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.START, resizeView.id, ConstraintSet.START)
                 set.clear(tableHeightResizeHolder.id, ConstraintSet.BOTTOM)
             } else {
-                tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(cornersRadius = 3.0, color = AppProperties.filterSliderHighLightColor)
-                tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(color = AppProperties.filterSliderHighLightColor)
+                tableHeightResizeHolderRect.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, 3.0)
+                tableHeightResizeHolderCorner.background = DrawableUtils.getDrawable(null, null, AppProperties.filterSliderHighLightColor, null)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.BOTTOM, resizeView.id, ConstraintSet.TOP)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.END, resizeView.id, ConstraintSet.END)
                 set.connect(tableHeightResizeHolder.id, ConstraintSet.START, resizeView.id, ConstraintSet.START)

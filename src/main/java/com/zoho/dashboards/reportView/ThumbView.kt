@@ -40,9 +40,9 @@ internal class ThumbView : View {
             // and thumbWidth tall.
             if (rangeSlider?.rangeSliderConfig?.isVertical == true) {
                 // Without a rangeSlider the sizes are 0 and nothing visible is drawn.
-                canvas.drawRect(0f, 0f, rangeSlider?.thumbHeightInPixels?.toFloat() ?: 0f, rangeSlider?.thumbWidthInPixels?.toFloat() ?: 0f, paint)
+                canvas.drawRect(0f, 0f, rangeSlider?.getThumbHeightInPixels()?.toFloat() ?: 0f, rangeSlider?.getThumbWidthInPixels()?.toFloat() ?: 0f, paint)
             } else {
-                canvas.drawRect(0f, 0f, rangeSlider?.thumbWidthInPixels?.toFloat() ?: 0f, rangeSlider?.thumbHeightInPixels?.toFloat() ?: 0f, paint)
+                canvas.drawRect(0f, 0f, rangeSlider?.getThumbWidthInPixels()?.toFloat() ?: 0f, rangeSlider?.getThumbHeightInPixels()?.toFloat() ?: 0f, paint)
             }
             canvas.restore()
         } else {

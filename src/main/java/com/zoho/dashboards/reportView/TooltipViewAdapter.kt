@@ -448,7 +448,7 @@ class TooltipViewAdapter(var presenter: ReportPresenter) :
                     // while a drill is in progress or the change-chart view is shown. Once a batch
                     // is open, further taps within the window join it even though the chart is now
                     // flagged as animating.
-                    if ((presenter.chartView?.let { getChartUserData(it) }?.isAnimationOrInteractionInProgress() != true || animationSetCalled) && (!presenter.isDrillinProgress() && !presenter.changeChartViewShown)) {
+                    if ((presenter.chartView?.let { it.getChartUserData() }?.isAnimationOrInteractionInProgress() != true || animationSetCalled) && (!presenter.isDrillinProgress && !presenter.changeChartViewShown)) {
                         animationSetCalled = true
                         (presenter.chartView?.getData()?.userData as? ChartUserData)?.animationInProgress =
                             true

@@ -69,7 +69,7 @@ class TrackerView: View {
             } else {
                 // One solid band per color along the track
                 val thumbCount = it.colors.size
-                val widthPerSection = it.trackerLength.toFloat() / thumbCount
+                val widthPerSection = it.getTrackerLength().toFloat() / thumbCount
                 // Rounding each band can leave a gap or run past trackerLength. Example: 100
                 // across 3 colors gives bands of 33, totalling 99.
                 val rectWidth = widthPerSection.roundToInt()
@@ -95,8 +95,8 @@ class TrackerView: View {
             canvas.restore()
             // In the stepped case the shading widens to whole steps: 1.4 to 2.6 shades outside 1
             // and 3.
-            val lowerValue = if (it.isLinear) it.lowerValue else floor(it.lowerValue)
-            val upperValue = if (it.isLinear) it.upperValue else ceil(it.upperValue)
+            val lowerValue = if (it.isLinear) it.getLowerValue() else floor(it.getLowerValue())
+            val upperValue = if (it.isLinear) it.getUpperValue() else ceil(it.getUpperValue())
             val thumbLeftMargin = it.getThumbPosition(lowerValue)
             val thumbRightMargin = it.getThumbPosition(upperValue)
             canvas.save()

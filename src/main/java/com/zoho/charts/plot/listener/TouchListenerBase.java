@@ -63,6 +63,8 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
     private boolean secondTapDown;
     private float lastX, lastY;
     private long downTime;
+    /** the view touched, whose parent must leave the events of a recognized gesture to it */
+    private View view;
 
     private final Runnable longPressRunnable = new Runnable() {
         @Override
@@ -71,6 +73,7 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
                 return;
             }
             mode = Mode.LONG_PRESS;
+            keepEvents(true);
             longPressRecognizer.begin(lastX, lastY);
             long now = SystemClock.uptimeMillis();
             MotionEvent event = MotionEvent.obtain(downTime, now, MotionEvent.ACTION_MOVE, lastX, lastY, 0);
@@ -126,6 +129,7 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
+        view = v;
         float x = event.getX();
         float y = event.getY();
         switch (action) {
@@ -206,6 +210,7 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
         if (event.getPointerCount() >= 2 && isEnabled(pinchRecognizer)) {
             pinchRecognizer.begin(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
             mode = Mode.PINCH;
+            keepEvents(true);
             onGesture(pinchRecognizer, event);
         } else {
             mode = Mode.DONE;
@@ -224,6 +229,7 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
                 }
                 if (!tapPossible && isEnabled(scrollRecognizer) && scrollRecognizer.shouldBegin(x, y, dragDistance)) {
                     mode = Mode.PAN;
+                    keepEvents(true);
                     scrollRecognizer.begin(x, y);
                     onGesture(scrollRecognizer, event);
                 }
@@ -288,6 +294,7 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
         secondTapDown = false;
         mode = Mode.NONE;
         downActionConsumed = false;
+        keepEvents(false);
     }
 
     private void onCancel(MotionEvent event) {
@@ -312,6 +319,17 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
         secondTapDown = false;
         mode = Mode.NONE;
         downActionConsumed = false;
+        keepEvents(false);
+    }
+
+    /**
+     * While a pan, pinch or long press goes on, a scrolling parent (the list of a dashboard) must
+     * not take the events over.
+     */
+    private void keepEvents(boolean keep) {
+        if (view != null && view.getParent() != null) {
+            view.getParent().requestDisallowInterceptTouchEvent(keep);
+        }
     }
 
     /**

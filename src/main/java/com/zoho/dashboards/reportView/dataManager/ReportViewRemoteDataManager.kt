@@ -50,7 +50,7 @@ class ReportViewRemoteDataManager: ReportViewRemoteDataManagerProtocol{
 
             ZAnalyticsApiTracker.endTrackApi(trackingId, errorType.code)
             if (errorType == ErrorType.None){
-                val drillTables = mutableListOf<DynamicDrillInfo>()
+                val drillTables = arrayListOf<DynamicDrillInfo>()
                 if (response?.has("base") == true) {
                     val base = response.getJSONObject("base")
 
@@ -74,7 +74,7 @@ class ReportViewRemoteDataManager: ReportViewRemoteDataManagerProtocol{
                         drillTables.forEach { dTable ->
                             if (colDet.has(dTable.tableId)) {
                                 val tabDet = colDet.getJSONObject(dTable.tableId)
-                                val cols = mutableListOf<DrillColumnInfo>()
+                                val cols = arrayListOf<DrillColumnInfo>()
                                 tabDet.keys().forEach {
                                     val colJson = tabDet.getJSONObject(it)
                                     val col = DrillColumnInfo()

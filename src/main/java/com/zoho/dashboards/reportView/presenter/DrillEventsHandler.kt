@@ -80,6 +80,11 @@ class DrillEventsHandler( val presenter : ReportPresenter) {
         }
     }
 
+    // A tap on the drill option drills the report from the last selected entry
+    fun handleTap() {
+        presenter.reportProperties?.let { drillPerformed(it) }
+    }
+
     fun getDynamicDrillColumnData(reportProperties: ReportProperties,returnBlock: (status: Boolean,drillErrorType: ErrorType) -> Unit) {
         presenter.interactor.retrieveDrillColumInfoData(reportProperties) { status, drillErrorType ->
             returnBlock(status,drillErrorType)

@@ -2,12 +2,15 @@ package com.zoho.dashboards.reportView.presenter
 
 import android.app.Application
 import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.zoho.charts.model.data.DataSet
 import com.zoho.charts.model.data.Entry
+import com.zoho.charts.plot.charts.SingleChart
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.AppDelegate
@@ -30,6 +33,7 @@ import com.zoho.dashboards.dataModals.Filter
 import com.zoho.dashboards.dataModals.ReportProperties
 import com.zoho.dashboards.home.views.ListDataType
 import com.zoho.dashboards.reportView.History
+import com.zoho.dashboards.reportView.RangeSlider
 import com.zoho.dashboards.reportView.ReportViewState
 import com.zoho.dashboards.reportView.interactor.ReportInteractorProtocol
 import com.zoho.dashboards.reportView.interactor.ReportInteractorToPresenterProtocol
@@ -45,7 +49,7 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
     override var filter: Filter? = null
     override var copyFilter: Filter? = null
     override var preAppliedfilter: Filter? = null
-    override var searchQuery: String = ""
+    override var searchQuery: String? = ""
     var reportId: Long = 0
     var dashboardId: Long = 0
     var configID: Long = 0L
@@ -94,6 +98,23 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
     var loadReport = MutableLiveData<LoadReport?>()
     var filterDetails = MutableLiveData<FilterDetails>()
     var drillStatus = MutableLiveData<DrillStatus>()
+
+    // Chart screen state changed by taps on the report (ChartsViewHandler.onClick)
+    var chartEventListener: SingleChart.ChartActionListener? = null
+    var reportOptions: Fragment? = null
+    var rangeSliderHandler: RangeSlider? = null
+    var drillHandler: DrillEventsHandler? = DrillEventsHandler(this)
+    var isScaleGestureEnabled = false
+    var isScaledGestureTouched = false
+    var callBase = false
+    var viewSwitchMenuShown = false
+
+    fun setScaleGestureVisibility(visible: Boolean) { isScaleGestureEnabled = visible }
+    fun showViewSwitchMenu() { viewSwitchMenuShown = true }
+    fun hideViewSwitchMenu() { viewSwitchMenuShown = false }
+    fun showRangeSliderHandler() { rangeSliderHandler?.visibility = View.VISIBLE }
+    // The marker line and drill options follow the tooltip panel
+    fun setTooltipVisibility(visibility: Int) { drawTooltipMarker.postValue(visibility == View.VISIBLE) }
 
     /**
      * This method is called to apply the filter
@@ -156,7 +177,7 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
         // Nothing is fetched while no report is loaded, so the progress state set above stays
         // posted in that case.
         reportProperties?.let { currentProperties ->
-            reportProperties?.fetching = true
+            reportProperties?.isFetching = true
             NetworkHelperFunctions().retrieveReportData(false, currentProperties, FilterUtils.filterJson, null){ properties, error, errorMessage ->
                 drillStatus.postValue(DrillStatus(false, false))
                 errorType = error
@@ -175,12 +196,12 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
                     }
                 }
                 // Cleared after every outcome, including errors and a null result with no error.
-                reportProperties?.fetching = false
+                reportProperties?.isFetching = false
             }
         }
     }
 
-    override fun resetFilterval(dashboardval: DashboardProperties) {
+    override fun resetFilterval(dashboardval: DashboardProperties?) {
     }
 
     /**
@@ -243,7 +264,7 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
      *
      * @param entries
      */
-    fun updateTooltipData(entries: MutableList<Entry>) {
+    fun updateTooltipData(entries: MutableList<Entry>?) {
         // Falls back to an empty TooltipDataModel when either the report or the chart view is
         // missing, so tooltipData is never null.
         tooltipData = reportProperties?.let {
@@ -652,15 +673,15 @@ class ReportPresenter(app: Application) : AndroidViewModel(app), FilterPresenter
                 success -> {
                     when (_operation) {
                         DashboardOperation.NotFavorite -> {
-                            reportProperties?.favourite = false
+                            reportProperties?.isFavourite = false
                         }
                         DashboardOperation.Favorite -> {
-                            reportProperties?.favourite = true
+                            reportProperties?.isFavourite = true
                         }
                         DashboardOperation.Delete -> {
                             // A deleted report cannot be shown: the dashboard list is flagged for
                             // reload and null is posted with errorType set to DashboardDeleted.
-                            AppProperties.dashboardReloadNeeded = true
+                            AppProperties.isDashboardReloadNeeded = true
                             errorType = ErrorType.DashboardDeleted
                             loadReport.postValue(null)
                         }

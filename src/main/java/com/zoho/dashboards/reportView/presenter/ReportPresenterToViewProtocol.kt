@@ -9,7 +9,7 @@ interface ReportPresenterToViewProtocol {
      * Lets the presenter skip starting work while the view is busy with another operation.
      */
     fun isAnotherOperationInProgress() : Boolean
-    fun updateHeatMapSlider(legendEntries : List<LegendEntry>)
+    fun updateHeatMapSlider(legendEntries : List<LegendEntry>?)
     fun updateScrollView()
     /**
      * Receives the two DrillStatus flags as posted by the drill handler.

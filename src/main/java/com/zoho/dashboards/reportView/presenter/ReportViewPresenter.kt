@@ -33,7 +33,7 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
                 for (i in 0 until set.entryCount) {
                     val entry = set.getEntryForIndex(i)
                     if (entry != null && entry.isVisible) {
-                        if (entry.yString != null || !entry.y.isNaN()) {
+                        if (entry.getyString() != null || !entry.y.isNaN()) {
                             isEmpty++
                         }
                     }
@@ -141,8 +141,8 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
         // X selection applies only when entries were selected, no data set was selected last and
         // the chart type supports x selection.
         val xSelection = selected && chartView?.lastSelectedDataSet == null && presenter.reportProperties?.metaChartType?.isXSelectionChart == true
-        DrillEventsHandler.setXSelection(xSelection)
-        presenter.updateTooltipData(entries)
+        DrillEventsHandler.xSelection = xSelection
+        presenter.updateTooltipData(entries as MutableList<Entry>?)
         presenter.drawTooltipMarker.postValue(true)
 
     }
@@ -150,7 +150,7 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
     override fun onScrollEnd(chart: ZChart?) {
         // Clears the scroll flag kept in the chart's user data so other handlers see scrolling as
         // finished.
-        chart?.let { getChartUserData(chart) }?.isScrollInProgress = false
+        chart?.let { chart.getChartUserData() }?.scrollInProgress = false
 
     }
 
@@ -166,11 +166,11 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
         Log.i("Entry Added:", "\"" + entries + "\"")
         // Publishes the addition as a non-initial filter change that keeps entries.
         presenter.filterDetails.value = FilterDetails(
-            initialFilter = false,
-            removeEntry = false,
-            isDatasetChanged = datasetAdded,
+            isFromTooltip = false,
+            isRemoveOperation = false,
+            isDataSetOperation = datasetAdded,
             entries = entries,
-            dataSet = dataSets
+            dataSets = dataSets
         )
         chart?.lastSelectedDataSet = null
         chart?.selectEntry(null)
@@ -245,13 +245,13 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
         viewProtocol.updateScrollView()
     }
 
-    override fun drillPerformed(chart: ZChart, entry: Entry) {
+    override fun drillPerformed(chart: ZChart, entry: Entry?) {
 
 
         // Marks a drill as running before the drill handler is called.
-        presenter.drillinProgress = true
-        DrillEventsHandler.setXSelection(false)
-        Log.i("Drill Performed", "$chart ${entry.xString}")
+        presenter.isDrillinProgress = true
+        DrillEventsHandler.xSelection = false
+        Log.i("Drill Performed", "$chart ${entry?.getxString()}")
         presenter.chartTypeChangeClose.postValue(true)
         presenter.reportProperties?.let {
 
@@ -265,7 +265,7 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
                 DrillEventsHandler(presenter).drillPerformed(it, entry, null)
 
             } else {
-                DrillEventsHandler.setXSelection(true)
+                DrillEventsHandler.xSelection = true
                 DrillEventsHandler(presenter).drillPerformed(it, entry, it.reportData?.chartData?.xDrillInfo)
             }
         }
@@ -287,7 +287,7 @@ class ReportViewPresenter(val presenter: ReportPresenter, private val viewProtoc
         Log.i("axisDelegate", "Limit Line Selected")
     }
 
-    override fun axisTitleSelected(yAxis: YAxis?) {
+    override fun axisTitleSelected(yAxis: YAxis) {
         Log.i("axisDelegate", "axis Title Selected")
         // Without a y axis the chart is reset instead of showing the axis picker.
         yAxis?.let { viewProtocol.showAxisSwapPicker(it) } ?: presenter.resetChart.postValue(true)

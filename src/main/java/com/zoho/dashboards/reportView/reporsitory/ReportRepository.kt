@@ -14,14 +14,14 @@ class ReportRepository(application : Application) {
     private val dashboardsListDOA : DashboardDatabaseDOA
 
     init {
-        dashboardsListDOA = DashboardDatabase.getInstance(application.applicationContext).getDashboardDatabaseDao()
+        dashboardsListDOA = DashboardDatabase.getInstance(application.applicationContext).dashboardDatabaseDao
     }
 
-    fun getReportsFromWorkspace(workspaceID : Long): LiveData<List<ReportModal>> = dashboardsListDOA.getWorkSpaceReports(workspaceID)
+    fun getReportsFromWorkspace(workspaceID : Long): LiveData<List<ReportModal>>? = dashboardsListDOA.getWorkSpaceReports(workspaceID)
     /**
      * Wraps the text in % wildcards, so "abc" becomes "%abc%" and matches anywhere in the stored
      * field.
      */
-    fun getReportsFromWorkspace(workspaceID : Long, text : String): LiveData<List<ReportModal>> = dashboardsListDOA.getWorkspaceReportsSearchData(workspaceID,"%$text%")
+    fun getReportsFromWorkspace(workspaceID : Long, text : String): LiveData<List<ReportModal>>? = dashboardsListDOA.getWorkspaceReportsSearchData(workspaceID,"%$text%")
 
 }

@@ -18,7 +18,7 @@ class ChartsViewHandlerInitializeChartAnimatorListener(
      */
     override fun onAnimationEnd(animator: Animator) {
         (newChart.getData().userData as? ChartUserData)?.setAnimationInProgress(false)
-        chartsViewHandler.reportPresenter.setInitialChartAnimationCalled(false)
+        chartsViewHandler.reportPresenter.isInitialChartAnimationCalled = false
 
         val theLastSelectedDataSet = oldChart.element?.lastSelectedDataSet
         val theSelectedItems = oldChart.element?.lastSelectedEntries

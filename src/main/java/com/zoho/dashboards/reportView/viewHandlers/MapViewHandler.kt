@@ -186,7 +186,7 @@ private fun getColor(id: Int) : Int{
         mapTooltipContainer.background =
             DrawableUtils.getDrawable(
                 1.0,
-                reportPresenter.getTooltipData().entrySelectionColor ,
+                reportPresenter.tooltipData.entrySelectionColor ,
                 null,
                 5.0
             )
@@ -211,7 +211,7 @@ private fun getColor(id: Int) : Int{
 
                 entry?.let {
                     // Set the selected entry info and show the dialog
-                    reportPresenter.setSelectEntryInfo(it.entryInfo)
+                    reportPresenter.selectEntryInfo = it.entryInfo
                     myDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, AppProperties.getFullScreenDialogTheme())
                     myDialogFragment.show(ft, "dialog")
                 }
@@ -246,7 +246,7 @@ private fun getColor(id: Int) : Int{
         drillOptionCloseButton.setOnClickListener {
             drillOptionConatiner.visibility = View.INVISIBLE
         }
-        val drillInfo = reportPresenter.getReportProperties()?.getReportData()?.getChartData()
+        val drillInfo = reportPresenter.reportProperties?.reportData?.chartData
             ?.getDrillInfoArray()
         if (drillInfo.isNullOrEmpty() == false) {
             val drillChartBackgroundColor = getColor(
@@ -259,9 +259,9 @@ private fun getColor(id: Int) : Int{
             drillToggleButton.background = drillBackgroundDrawable
             drillToggleButton.visibility = View.VISIBLE
             drillPathContainer.visibility = View.VISIBLE
-            drillPathView.adapter = DrillPathViewAdapter(reportPresenter.getReportProperties(), activity as ReportPresenterToViewProtocol)
+            drillPathView.adapter = DrillPathViewAdapter(reportPresenter.reportProperties, activity as ReportPresenterToViewProtocol)
             drillPathView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            drillPathView.scrollToPosition((reportPresenter.getReportProperties()?.getReportData()?.getChartData()?.getDrillInfoArray()?.size ?: 0) - 1)
+            drillPathView.scrollToPosition((reportPresenter.reportProperties?.reportData?.chartData?.getDrillInfoArray()?.size ?: 0) - 1)
         } else {
             drillToggleButton.visibility = View.INVISIBLE
             drillPathContainer.visibility = View.INVISIBLE
@@ -289,9 +289,9 @@ private fun getColor(id: Int) : Int{
             }
             true
         }
-        reportPresenter.getTooltipUpdate().observe(activity){
+        reportPresenter.tooltipUpdate.observe(activity){
             if (it != null) {
-                if (reportPresenter.getTooltipData().entrySelection) {
+                if (reportPresenter.tooltipData.entrySelection) {
                     updateTooltipView()
                 } else {
                     updateLegendView()
@@ -485,7 +485,7 @@ private fun getColor(id: Int) : Int{
     private fun updateTooltipView() {
         tooltipTotalLabel.text = ""
         tooltipTotalValue.text = ""
-        reportPresenter.getTooltipUpdate().postValue(null)
+        reportPresenter.tooltipUpdate.postValue(null)
         val tooltipAdapter = mapTooltipRecyclerView.adapter as? TooltipViewAdapter
         Log.i("Tooltip", "Padding set")
         mapTooltipRecyclerView.setPadding(
@@ -495,11 +495,11 @@ private fun getColor(id: Int) : Int{
             mapTooltipRecyclerView.paddingBottom
         )
         tooltipTotalContainer.visibility =
-            if (reportPresenter.getTooltipData().totalLabel == "" && reportPresenter.getTooltipData().totalValue == "") View.INVISIBLE else View.VISIBLE
-        reportPresenter.getReportProperties()?.getReportData()?.getChartData()?.let { chartData ->
+            if (reportPresenter.tooltipData.totalLabel == "" && reportPresenter.tooltipData.totalValue == "") View.INVISIBLE else View.VISIBLE
+        reportPresenter.reportProperties?.reportData?.chartData?.let { chartData ->
             drillOptionConatiner.visibility = View.INVISIBLE
             if (chartData.isChartDrillable()) {
-                if (DrillEventsHandler.getXSelection()) {
+                if (DrillEventsHandler.xSelection) {
 
                     if (chartData.isXYDynDrillable() || ( chartData.getXDrillInfo() != null && chartData.isXYDrillable() && chartData.isXDrillable())) {
                         drillOptionConatiner.visibility = View.VISIBLE
@@ -513,26 +513,26 @@ private fun getColor(id: Int) : Int{
         }
         tooltipTotalLabel.setTextColor(Color.WHITE)
         tooltipTotalValue.setTextColor(Color.WHITE)
-        tooltipTotalLabel.text = reportPresenter.getTooltipData().totalLabel
-        tooltipTotalValue.text = reportPresenter.getTooltipData().totalValue
+        tooltipTotalLabel.text = reportPresenter.tooltipData.totalLabel
+        tooltipTotalValue.text = reportPresenter.tooltipData.totalValue
         mapTooltipContainer.background = DrawableUtils.getDrawable(
             1.0,
-            reportPresenter.getTooltipData().entrySelectionColor,
+            reportPresenter.tooltipData.entrySelectionColor,
             getColor(
                 if (AppProperties.isNightMode()) R.color.BlackThemeCellBackgroundColor else R.color.AppThemeCellBackgroundColor
             ),
             3.0
         )
-        verticalManager.scrollable = !reportPresenter.getTooltipData().entrySelection
+        verticalManager.scrollable = !reportPresenter.tooltipData.entrySelection
         tooltipAdapter?.submitList(null)
-        tooltipAdapter?.submitList(reportPresenter.getTooltipData().getTooltipDataDiffEntries())
+        tooltipAdapter?.submitList(reportPresenter.tooltipData.tooltipDataDiffEntries)
     }
     private fun updateLegendView(isLegendWillBevisisble: Boolean = legendViewIsVisible) {
-        reportPresenter.getTooltipUpdate().postValue(null)
-        val isHeatMap = reportPresenter.getReportProperties()?.getMetaChartType() == DashboardsChartType.GeoHeatMap
+        reportPresenter.tooltipUpdate.postValue(null)
+        val isHeatMap = reportPresenter.reportProperties?.metaChartType == DashboardsChartType.GeoHeatMap
         val legendViewContainer1 = if(isHeatMap){this.legendViewContainer.visibility = View.INVISIBLE;heatMapLegend}else{this.heatMapLegend.visibility = View.INVISIBLE;this.legendViewContainer}
-        if (!reportPresenter.getTooltipData().entrySelection && (reportPresenter.getTooltipData()
-                .getTooltipColorIndices().size > 1 || isHeatMap)
+        if (!reportPresenter.tooltipData.entrySelection && (reportPresenter.tooltipData
+                .tooltipColorIndices.size > 1 || isHeatMap)
         ) {
             legendViewContainer1.visibility = View.VISIBLE
             if(legendViewContainer1 == this.legendViewContainer) {
@@ -544,10 +544,10 @@ private fun getColor(id: Int) : Int{
                     legendView.paddingRight,
                     legendView.paddingBottom
                 )
-                verticalManager.scrollable = !reportPresenter.getTooltipData().entrySelection
-                reportPresenter.getTooltipData().mapLegendVisible = isLegendWillBevisisble
+                verticalManager.scrollable = !reportPresenter.tooltipData.entrySelection
+                reportPresenter.tooltipData.isMapLegendVisible = isLegendWillBevisisble
                 legendViewAdapter?.submitList(null)
-                legendViewAdapter?.submitList(reportPresenter.getTooltipData().getTooltipDataDiffEntries())
+                legendViewAdapter?.submitList(reportPresenter.tooltipData.tooltipDataDiffEntries)
             }
             if (activity.findViewById<TextView>(R.id.noDataTextView).visibility == View.VISIBLE) {
                 legendViewContainer1.visibility = View.INVISIBLE
@@ -622,9 +622,9 @@ private fun getColor(id: Int) : Int{
     private fun initializeMap() {
         if (zmapMap != null) {
         zmapMap?.clearMap()
-        val reportProperties = reportPresenter.getReportProperties()
-        reportProperties?.getReportData()?.let { reportData ->
-            when (reportData.getChartType()) {
+        val reportProperties = reportPresenter.reportProperties
+        reportProperties?.reportData?.let { reportData ->
+            when (reportData.chartType) {
                 DashboardsChartType.GeoScatter -> {
                     val marker = MapUtils.prepareGeoData(reportData)
                     val collection = ArrayList<ZMarkerCollection>()
@@ -654,7 +654,7 @@ private fun getColor(id: Int) : Int{
                         options.radius = Utils.convertDPtoPX(35.0).toInt()
                         val colorHeat = LinkedHashMap<Float, Int>()
                         val colorlist = Colors().GreenColorPallete()
-                        val stops = reportData.getChartData().getColorAxis()?.getStops() ?: arrayListOf<Double>()
+                        val stops = reportData.chartData.getColorAxis()?.stops ?: arrayListOf<Double>()
                         val ostop = if (stops.size > 0) (1.0f / stops.size) else 1.0f
                         stops.forEachIndexed { index, value ->
                             val index1 = index + 1
@@ -664,10 +664,10 @@ private fun getColor(id: Int) : Int{
                         options.setHeatMapCustomColor(colorHeat)
                         zmapMap?.addMarkers("heatmap", data, options, false)
                         zmapMap?.fitToMarkers(zmapMap?.getAllMarkers(), null, false)
-                        val colorAxis = reportData.getChartData().getColorAxis()
+                        val colorAxis = reportData.chartData.getColorAxis()
 
                         if (colorAxis != null) {
-                            if (colorAxis.getType() == HeatMapType.Continuous) {
+                            if (colorAxis.type == HeatMapType.Continuous) {
                                 isLegendViewApplicable = false
                                 val gradientDrawable = GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM,
@@ -676,8 +676,8 @@ private fun getColor(id: Int) : Int{
                                 gradientDrawable.setStroke(Utils.convertDPtoPX(1.0).toInt(), AppProperties.getInvertedTextColor())
                                 gradientDrawable.cornerRadius = Utils.convertDpToPixel(5f);
                                 heatLegendView.background = gradientDrawable
-                                heatMapLow.text = colorAxis.getLegendLabels()?.getOrNull(1) ?:""
-                                heatMapHigh.text = colorAxis.getLegendLabels()?.getOrNull(0) ?: ""
+                                heatMapLow.text = colorAxis.legendLabels.getOrNull(1) ?:""
+                                heatMapHigh.text = colorAxis.legendLabels.getOrNull(0) ?: ""
                             } else {
                                 heatLegendView.visibility = View.GONE
                                 isLegendViewApplicable = false
@@ -1116,15 +1116,15 @@ private fun getColor(id: Int) : Int{
         state: ReportViewState?,
         savedInstanceState: Bundle?
     ) {
-        metaChartType = reportProperties.getMetaChartType()
+        metaChartType = reportProperties.metaChartType
         val zmapView: ZMapView = activity.findViewById(R.id.mapview)
         zmapMap = ZMap(zmapView, activity, AppDelegate.getZMapsSDK())
         zmapMap?.setZMapsStyle(AppProperties.getMapStyle())
         zmapMap?.loadMap(this)
         setupView()
         addObservers()
-        if (reportPresenter.getHistory() == null) {
-            reportPresenter.setHistory(History(ReportViewState(reportProperties, ReportViewState.Operation.Initial)))
+        if (reportPresenter.history == null) {
+            reportPresenter.history = History(ReportViewState(reportProperties, ReportViewState.Operation.Initial))
         }
     }
 

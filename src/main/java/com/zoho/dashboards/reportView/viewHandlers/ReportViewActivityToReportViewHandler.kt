@@ -9,7 +9,7 @@ import com.zoho.dashboards.reportView.ReportViewState
  * Calls made by the report activity into whichever handler shows the current report.
  */
 interface ReportViewActivityToReportViewHandler {
-    fun initializeReportView(reportProperties: ReportProperties, state: ReportViewState, savedInstanceState: Bundle?)
+    fun initializeReportView(reportProperties: ReportProperties, state: ReportViewState?, savedInstanceState: Bundle?)
 
     fun getViewType(): ReportViewType
 

@@ -9,4 +9,8 @@ interface ReportViewHandlerToReportActivity {
     fun changeChartTapped()
 
     fun validateActionBar()
+
+    fun setFooterVisibility(visibility: Int)
+
+    fun hideError()
 }
