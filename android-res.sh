@@ -58,6 +58,8 @@ for aar in "${aars[@]}"; do
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (such as core-ktx extensions) by its module file
+    [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" >/dev/null 2>&1 || true; }
   done
   [ -d "$d/assets" ] && assets+=(-A "$d/assets")
   if [ -d "$d/res" ]; then

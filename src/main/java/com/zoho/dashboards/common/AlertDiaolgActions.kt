@@ -14,4 +14,7 @@ class AlertDiaolgActions {
     @JvmName("setDestructiveCall") fun setDestructive(value: Boolean) { isDestructive = value }
     @JvmName("isDestructiveCall") fun isDestructive() = isDestructive
     @JvmName("setActionCall") fun setAction(value: () -> Unit) { action = value }
+    var destructive: Boolean
+        get() = isDestructive
+        @JvmName("destructiveAssign") set(value) { isDestructive = value }
 }

@@ -18,6 +18,8 @@ class AppDelegate : Application(), Application.ActivityLifecycleCallbacks {
 
     var currentActivity: Activity? = null
         private set
+    // The callers read it in accessor form as well.
+    @JvmName("getCurrentActivityCall") fun getCurrentActivity() = currentActivity
 
     override fun onCreate() {
         super.onCreate()

@@ -413,5 +413,11 @@ class AppProperties {
     @JvmName("setRefreshNeededCall") fun setRefreshNeeded(value: Boolean) { isRefreshNeeded = value }
     @JvmName("setShowDefaultWorkspaceCall") fun setShowDefaultWorkspace(value: Boolean) { showDefaultWorkspace = value }
     @JvmName("setThemeCheckNeededCall") fun setThemeCheckNeeded(value: Boolean) { isThemeCheckNeeded = value }
+    var nightModeChanged: Boolean
+        get() = isNightModeChanged
+        @JvmName("nightModeChangedAssign") set(value) { isNightModeChanged = value }
+    var refreshNeeded: Boolean
+        get() = isRefreshNeeded
+        @JvmName("refreshNeededAssign") set(value) { isRefreshNeeded = value }
     }
 }

@@ -15,7 +15,7 @@ class ChartDataUtils {
          * wrong type are skipped, never thrown on, so the formatter keeps its default for that
          * field. If there is no "datatype" key, only dataIndex, columnname and operation are read.
          */
-        fun getValueFormatter(formatData: Map<String, Any>) : ValuesFormatter{
+        fun getValueFormatter(formatData: Map<String, Any?>) : ValuesFormatter{
             val valueFormatter = ValuesFormatter()
             if(formatData.containsKey("dataindex")) {
                 // Goes through toString and a Double parse, so a number decoded as 3.0, or the

@@ -27,11 +27,11 @@ import java.util.Locale
 object DashboardUtils {
     class OperationModal() {
         var workspaceId:Long = 0
-        var idNamePair: Map<Long,String> = LinkedHashMap()
+        var idNamePair: MutableMap<Long,String> = LinkedHashMap()
 
         // The callers set these in accessor form as well as in property form.
         @JvmName("setWorkspaceIdCall") fun setWorkspaceId(value: Long) { workspaceId = value }
-        @JvmName("setIdNamePairCall") fun setIdNamePair(value: Map<Long, String>) { idNamePair = value }
+        @JvmName("setIdNamePairCall") fun setIdNamePair(value: MutableMap<Long, String>) { idNamePair = value }
     }
 
     /**

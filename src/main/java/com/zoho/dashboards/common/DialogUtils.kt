@@ -13,7 +13,7 @@ class DialogUtils {
     companion object {
 
         fun showAlertView(
-            context: Context, title: String?, message: String?, cancellable: Boolean, alertActions: ArrayList<AlertDiaolgActions>
+            context: Context, title: String? = null, message: String?, cancellable: Boolean = true, alertActions: ArrayList<AlertDiaolgActions>
         ) {
             var customTheme = R.style.AlertDialogBlackTheme
             if (AppProperties.isNightMode()) {

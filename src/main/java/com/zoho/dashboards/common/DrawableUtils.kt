@@ -7,7 +7,7 @@ class DrawableUtils {
 
     companion object{
 
-        fun getDrawable(strokeWidthInPx : Double?, strokeColor: Int?, fillColor: Int?, cornerRadiusInDp: Double?) : GradientDrawable {
+        fun getDrawable(strokeWidthInPx : Double? = null, strokeColor: Int? = null, fillColor: Int? = null, cornerRadiusInDp: Double? = null) : GradientDrawable {
 
             val gradientDrawable = GradientDrawable()
             if ( cornerRadiusInDp != null ) {

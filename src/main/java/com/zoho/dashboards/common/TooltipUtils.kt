@@ -24,7 +24,7 @@ import java.math.RoundingMode
 import kotlin.math.roundToLong
 
 class TooltipUtils {
-    fun updateTooltipData(chart: ZChart?, entries: MutableList<Entry>?, report: ReportProperties, fromDashboardView: Boolean = false): TooltipDataModel {
+    fun updateTooltipData(chart: ZChart?, entries: List<Entry>?, report: ReportProperties, fromDashboardView: Boolean = false): TooltipDataModel {
         var currentTooltipDataModel = TooltipDataModel()
         val utils = TooltipUtils()
         if (chart != null) {
@@ -80,7 +80,7 @@ class TooltipUtils {
 
     }
 
-    fun updateUnExpandedTooltipData(chart: ZChart?, entries: MutableList<Entry>?, report: ReportProperties): TooltipDataModel {
+    fun updateUnExpandedTooltipData(chart: ZChart?, entries: List<Entry>?, report: ReportProperties): TooltipDataModel {
         var currentTooltipDataModel = TooltipDataModel()
         val utils = TooltipUtils()
         if (chart != null) {
@@ -431,7 +431,7 @@ class TooltipUtils {
      * Builds the tooltip for one entry on a non-axis chart. The entry's own tooltip pairs are the
      * rows, and every entry of its set, in display order, becomes a navigation stop.
      */
-    private fun tooltipSingleEntrySelection(chart: ZChart, entries: MutableList<Entry>?, report: ReportProperties): TooltipDataModel {
+    private fun tooltipSingleEntrySelection(chart: ZChart, entries: List<Entry>?, report: ReportProperties): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         entries?.let {
             it.firstOrNull()?.let { entry ->
@@ -500,7 +500,7 @@ class TooltipUtils {
      * Builds the tooltip for an x position on an axis chart. There is one row per dataset with its
      * value at that x, and the header is the formatted x value.
      */
-    private fun tooltipXSelection(chart: ZChart, entries: MutableList<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
+    private fun tooltipXSelection(chart: ZChart, entries: List<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         (chart.data)?.let { data ->
             entries?.let {
@@ -652,7 +652,7 @@ class TooltipUtils {
      * Builds the tooltip for an entry while a dataset is selected. Navigation covers the selected
      * entry's set.
      */
-    private fun tooltipDataSetSelection(chart: ZChart, entries: MutableList<Entry>?): TooltipDataModel {
+    private fun tooltipDataSetSelection(chart: ZChart, entries: List<Entry>?): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         entries?.let {
             it.firstOrNull()?.let { entry ->
@@ -693,7 +693,7 @@ class TooltipUtils {
      * Collapsed x-selection tooltip: one row whose label is the formatted x and whose value
      * combines every dataset's entries at that x.
      */
-    private fun tooltipXSelectionSingleLine(chart: ZChart, entries: MutableList<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
+    private fun tooltipXSelectionSingleLine(chart: ZChart, entries: List<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         (chart.data)?.let { data ->
             entries?.let {
@@ -792,7 +792,7 @@ class TooltipUtils {
      * Collapsed dataset tooltip: one row holding the selected set's sum, or its average for
      * percent measures, or its count for non-numeric measures.
      */
-    private fun tooltipDataSetSelectionSingleLine(chart: ZChart, entries: MutableList<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
+    private fun tooltipDataSetSelectionSingleLine(chart: ZChart, entries: List<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         (chart.data)?.let { data ->
             entries?.let {
@@ -905,7 +905,7 @@ class TooltipUtils {
      * Collapsed single-entry tooltip: the formatted x as the label and the y formatted with the
      * first y axis's formatter.
      */
-    private fun tooltipSingleEntrySelectionSingleLine(chart: ZChart, entries: MutableList<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
+    private fun tooltipSingleEntrySelectionSingleLine(chart: ZChart, entries: List<Entry>?, reportProperties: ReportProperties): TooltipDataModel {
         val tooltipDataModel = TooltipDataModel()
         (chart.data)?.let { it ->
 

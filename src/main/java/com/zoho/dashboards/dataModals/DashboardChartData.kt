@@ -64,7 +64,7 @@ class DashboardChartData {
     @JvmField var colorValueFormatter: ValuesFormatter? = null
     @JvmField var allowedChartTypes = ArrayList<DashboardsChartType>()
     private var tooltipformaters: ArrayList<Map<String, Any>>? = null
-    private var defaultTooltipData: TooltipDataModel? = null
+    @JvmField var defaultTooltipData: TooltipDataModel? = null
     private var colorValue: Int? = null
     var selectType: ChartSelectionType = ChartSelectionType.None
     var highlightXValue: ArrayList<String> = ArrayList()

@@ -425,4 +425,16 @@ class Filter {
     @JvmName("setFromTimeSelectorEnabledCall") fun setFromTimeSelectorEnabled(value: Boolean) { isFromTimeSelectorEnabled = value }
     @JvmName("setToTimeSelectorEnabledCall") fun setToTimeSelectorEnabled(value: Boolean) { isToTimeSelectorEnabled = value }
     @JvmName("setDateGetterEnabledCall") fun setDateGetterEnabled(value: Boolean) { isDateGetterEnabled = value }
+    var dateSelectionEnabled: Boolean
+        get() = isDateSelectionEnabled
+        @JvmName("dateSelectionEnabledAssign") set(value) { isDateSelectionEnabled = value }
+    var dateGetterEnabled: Boolean
+        get() = isDateGetterEnabled
+        @JvmName("dateGetterEnabledAssign") set(value) { isDateGetterEnabled = value }
+    var othersSelected: Boolean
+        get() = isOthersSelected
+        @JvmName("othersSelectedAssign") set(value) { isOthersSelected = value }
+    var nEXT: Int
+        @JvmName("nEXTValue") get() = NEXT
+        @JvmName("nEXTAssign") set(value) { NEXT = value }
 }

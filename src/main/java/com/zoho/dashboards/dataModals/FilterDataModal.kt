@@ -4,6 +4,10 @@ class FilterDataModal {
     var displayValue: String? = null
     var referenceValue: String? = null
     var isSelected: Boolean = false
+    // The callers set it under this name as well.
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("selectedAssign") set(value) { isSelected = value }
     var isTimeFilter: Boolean = false
 
     /**

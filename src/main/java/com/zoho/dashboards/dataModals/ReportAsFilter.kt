@@ -12,6 +12,10 @@ class ReportAsFilter() {
     var entry: Any? = null
     var operation: String = ""
     var isMultiY: Boolean = false
+    // The callers set it under this name as well.
+    var multiY: Boolean
+        get() = isMultiY
+        @JvmName("multiYAssign") set(value) { isMultiY = value }
     var selectedType: ChartSelectionType = ChartSelectionType.None
 
     /**

@@ -27,6 +27,6 @@ class ReportModal {
     }
 
     fun toListDataModal():ListDataModal {
-        return ListDataModal(item = this, modelType = ListDataType.Report)
+        return ListDataModal(reportModal = this, type = ListDataType.Report)
     }
 }

@@ -608,4 +608,7 @@ class ReportProperties() : Serializable {
     @JvmName("getMetaChartTypeCall") fun getMetaChartType() = metaChartType
     val width: Int @JvmName("widthValue") get() = getWidth()
     val height: Int @JvmName("heightValue") get() = getHeight()
+    var fetching: Boolean?
+        get() = isFetching
+        @JvmName("fetchingAssign") set(value) { isFetching = value }
 }

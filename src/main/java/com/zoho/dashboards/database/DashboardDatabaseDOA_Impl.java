@@ -105,14 +105,6 @@ public final class DashboardDatabaseDOA_Impl implements DashboardDatabaseDOA {
   private final SharedSQLiteStatement __preparedStmtOfDeleteReportData;
 
   /**
-   * This is the database every adapter and shared statement below is tied to. Statements must run
-   * on it, inside its transactions, to stay consistent.
-   */
-  /**
-   * Each SharedSQLiteStatement is a single reusable compiled statement. A caller must acquire it,
-   * bind, execute, and release it before another use, or two callers could bind over each other.
-   */
-  /**
    * The constructor only builds the SQL text holders for the adapters and statements. All of them
    * share `__db`, so they run against the same database and transaction state as the caller.
    */

@@ -16,8 +16,4 @@ public class BaseLine {
 
     public BaseLine() {
     }
-
-    public BaseLine(double value) {
-        this.value = value;
-    }
 }

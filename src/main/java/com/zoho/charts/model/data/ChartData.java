@@ -97,12 +97,6 @@ public class ChartData {
         return dataSets;
     }
 
-    public void addDataSet(DataSet dataSet) {
-        if (dataSet != null && !dataSets.contains(dataSet)) {
-            dataSets.add(dataSet);
-        }
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }

@@ -473,11 +473,6 @@ public class DataSet implements IDataSet {
         this.colors = new ArrayList<>(colors);
     }
 
-    public void setColor(int color) {
-        colors.clear();
-        colors.add(color);
-    }
-
     @Override
     public GradientColor getGradientColor() {
         return gradientColors.isEmpty() ? null : gradientColors.get(0);
@@ -491,10 +486,6 @@ public class DataSet implements IDataSet {
     @Override
     public List<GradientColor> getGradientColors() {
         return gradientColors;
-    }
-
-    public void setGradientColors(List<GradientColor> gradientColors) {
-        this.gradientColors = gradientColors;
     }
 
     @Override

@@ -27,15 +27,7 @@ public class TooltipEntry {
         return label;
     }
 
-    public void setLabel(List<String> label) {
-        this.label = label;
-    }
-
     public List<String> getValue() {
         return value;
-    }
-
-    public void setValue(List<String> value) {
-        this.value = value;
     }
 }

@@ -72,18 +72,6 @@ public class Highlight {
         return axis;
     }
 
-    /**
-     * true when both stand for the same entry of the same data set
-     */
-    public boolean equalTo(Highlight h) {
-        if (h == null) {
-            return false;
-        }
-        return mDataSetIndex == h.mDataSetIndex && mDataIndex == h.mDataIndex
-                && (mX == h.mX || (Double.isNaN(mX) && Double.isNaN(h.mX)))
-                && (mXString == null ? h.mXString == null : mXString.equals(h.mXString));
-    }
-
     @Override
     public String toString() {
         return "Highlight, x: " + (mXString != null ? mXString : mX) + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex + ", dataIndex: " + mDataIndex;

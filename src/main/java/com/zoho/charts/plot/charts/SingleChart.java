@@ -322,10 +322,6 @@ public abstract class SingleChart extends View {
         return mHighlighter;
     }
 
-    public void setHighlighter(IHighlighter highlighter) {
-        mHighlighter = highlighter;
-    }
-
     /**
      * the highlight at the touch point, or null when it hits nothing or there is no data
      */
@@ -477,10 +473,6 @@ public abstract class SingleChart extends View {
         chartActionListener = listener;
     }
 
-    public PreRenderCallBack getPreRenderCallBack() {
-        return preRenderCallBack;
-    }
-
     public void setPreRenderCallBack(PreRenderCallBack callBack) {
         preRenderCallBack = callBack;
     }
@@ -539,7 +531,4 @@ public abstract class SingleChart extends View {
         return pinchEventListener;
     }
 
-    public void setLogEnabled(boolean enabled) {
-        mLogEnabled = enabled;
-    }
 }

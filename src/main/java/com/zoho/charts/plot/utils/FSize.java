@@ -44,23 +44,6 @@ public class FSize {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof FSize)) {
-            return false;
-        }
-        FSize other = (FSize) obj;
-        return width == other.width && height == other.height;
-    }
-
-    @Override
-    public int hashCode() {
-        return Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
-    }
-
-    @Override
     public String toString() {
         return width + "x" + height;
     }

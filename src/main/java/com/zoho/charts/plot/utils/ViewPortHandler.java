@@ -20,9 +20,9 @@ public class ViewPortHandler {
     protected float mChartHeight = 0f;
 
     private float mMinScaleX = 1f;
-    private float mMaxScaleX = Float.MAX_VALUE;
+    private final float mMaxScaleX = Float.MAX_VALUE;
     private float mMinScaleY = 1f;
-    private float mMaxScaleY = Float.MAX_VALUE;
+    private final float mMaxScaleY = Float.MAX_VALUE;
 
     private float mScaleX = 1f;
     private float mScaleY = 1f;
@@ -196,32 +196,6 @@ public class ViewPortHandler {
         }
         mMinScaleY = yScale;
         refreshY(mYTouchMatrix, null, false);
-    }
-
-    public void setMaximumScaleX(float xScale) {
-        mMaxScaleX = xScale == 0f ? Float.MAX_VALUE : xScale;
-        refreshX(mXTouchMatrix, null, false);
-    }
-
-    public void setMaximumScaleY(float yScale) {
-        mMaxScaleY = yScale == 0f ? Float.MAX_VALUE : yScale;
-        refreshY(mYTouchMatrix, null, false);
-    }
-
-    public float getMinScaleX() {
-        return mMinScaleX;
-    }
-
-    public float getMaxScaleX() {
-        return mMaxScaleX;
-    }
-
-    public float getMinScaleY() {
-        return mMinScaleY;
-    }
-
-    public float getMaxScaleY() {
-        return mMaxScaleY;
     }
 
     public float getScaleX() {
