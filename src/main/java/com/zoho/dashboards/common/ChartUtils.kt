@@ -355,7 +355,7 @@ class ChartUtils {
                         // axis and the slider, so the two stay aligned.
                         data.dataSets.map { it.color }.toIntArray().let {
                             colorAxis.setColors(it)
-                            heatMapSlider?.setColors(it)
+                            heatMapSlider?.colors = it
                             if (heatMapSlider != null) {
                                 // A slider replaces the default heat-map tap handler, so taps and
                                 // slider selections share the same highlight path.
@@ -365,14 +365,14 @@ class ChartUtils {
 
                         val colorFormatter = reportData.chartData.colorValueFormatter
                         val config = RangeSliderConfig()
-                        config.setRangeSliderActionListener(object :
+                        config.rangeSliderActionListener = object :
                             RangeSlider.RangeSliderActionListener {
-                            override fun rangeSelected(values: List<Any>) {
-                                rangeSliderSelected(chartView, values)
+                            override fun rangeSelected(values: List<Any?>) {
+                                @Suppress("UNCHECKED_CAST") rangeSliderSelected(chartView, values as List<Any>)
                             }
-                        })
+                        }
 
-                        config.setRangeSliderLabelFormatter(object :
+                        config.rangeSliderLabelFormatter = object :
                             RangeSlider.RangeSliderLabelFormatter {
                             override fun format(value: Any?, valuePosition: Int, rangeSlider: RangeSlider): String {
                                 if (colorFormatter != null && value != null) {
@@ -380,17 +380,17 @@ class ChartUtils {
                                 }
                                 return "Unknown"
                             }
-                        })
+                        }
 
                         // Min and max labels are shown only for a linear slider. Linearity is read
                         // here, before the when block below sets it, so the value is the slider's
                         // previous state.
-                        config.setShowMinMaxLabels(heatMapSlider?.isLinear() ?: false)
-                        config.setLabelColor(AppProperties.textColor)
-                        config.setFilterAlpha(152)
-                        config.setFilterColor(AppProperties.invertedTextColor)
-                        config.setTrackerHeightDP(20f)
-                        heatMapSlider?.setRangeSliderConfig(config)
+                        config.isShowMinMaxLabels = heatMapSlider?.isLinear ?: false
+                        config.labelColor = AppProperties.textColor
+                        config.filterAlpha = 152
+                        config.filterColor = AppProperties.invertedTextColor
+                        config.trackerHeightDP = 20f
+                        heatMapSlider?.rangeSliderConfig = config
 
                         when (it.type) {
                             HeatMapType.Continuous -> {
@@ -401,7 +401,7 @@ class ChartUtils {
                                     colorAxis.legendType = ColorAxis.Type.LINEAR
                                     colorAxis.setStops(it.toDoubleArray())
                                     heatMapSlider?.values = it.toMutableList()
-                                    heatMapSlider?.setLinear(true)
+                                    heatMapSlider?.isLinear = true
                                     // Keeps the linear legend even when there is no slider
                                     Unit
                                 }?:kotlin.run {
@@ -414,7 +414,7 @@ class ChartUtils {
                                 colorAxis.legendType = ColorAxis.Type.DISCRETE_CONTINUES
                                 val labels = data.dataSets.map { dataset -> dataset.label }
                                 colorAxis.setCategories(labels.toTypedArray())
-                                heatMapSlider?.setLinear(false)
+                                heatMapSlider?.isLinear = false
                                 heatMapSlider?.values = labels.toMutableList()
                             }
                             else -> {}
@@ -654,6 +654,7 @@ class ChartUtils {
 
                     chartView.setDrawOrder(drawOrder)
                 }
+                else -> {}
             }
         }
 

@@ -601,7 +601,7 @@ object DashboardUtils {
      * which is "" for server and unknown errors. It returns null for None, ErrorHandledGlobally
      * and NoLocalData, or when the app instance is missing.
      */
-    fun getErrorMessage(errorType: ErrorType, isDetailsRequired: Boolean = false): String? {
+    fun getErrorMessage(errorType: ErrorType?, isDetailsRequired: Boolean = false): String? {
         AppDelegate.getInstance()?.let { application ->
             when (errorType) {
                 ErrorType.NoNetworkConnection -> {

@@ -109,9 +109,9 @@ abstract interface DashboardDatabaseDOA {
     fun insertReports(reportEntities: List<ReportEntity>)
 
 
-    fun getWorkSpaceReports(workspaceID: Long): LiveData<List<ReportModal>>?
+    fun getWorkSpaceReports(workspaceID: Long): LiveData<List<ReportModal>>
 
-    fun getDashboardReports(did: Long): LiveData<List<ReportModal>>?
+    fun getDashboardReports(did: Long): LiveData<List<ReportModal>>
 
     fun getDashboardReportsEntity(did: Long): List<ReportEntity>?
 
@@ -125,47 +125,47 @@ abstract interface DashboardDatabaseDOA {
      * These defaults pick the usual variant: the shared ones default to true, the "my" ones to
      * false, and the favourite ones to true.
      */
-    fun getSharedData(isShared: Boolean = true): LiveData<List<DashboardModal>>?
+    fun getSharedData(isShared: Boolean = true): LiveData<List<DashboardModal>>
 
-    fun getMyDashboardData(isShared: Boolean = false): LiveData<List<DashboardModal>>?
+    fun getMyDashboardData(isShared: Boolean = false): LiveData<List<DashboardModal>>
 
-    fun getFavouriteWorkspacesData(isFavourite: Boolean = true): LiveData<List<WorkspaceModal>>?
+    fun getFavouriteWorkspacesData(isFavourite: Boolean = true): LiveData<List<WorkspaceModal>>
 
-    fun getFavouriteReportsData(isFavourite: Boolean = true): LiveData<List<ReportModal>>?
+    fun getFavouriteReportsData(isFavourite: Boolean = true): LiveData<List<ReportModal>>
 
-    fun getSharedWorkspaceData(isShared: Boolean = true): LiveData<List<WorkspaceModal>>?
+    fun getSharedWorkspaceData(isShared: Boolean = true): LiveData<List<WorkspaceModal>>
 
-    fun getFavoutitesData(isFavourite: Boolean = true): LiveData<List<DashboardModal>>?
+    fun getFavoutitesData(isFavourite: Boolean = true): LiveData<List<DashboardModal>>
 
     fun getFavoutitesDatas(isFavourite: Boolean = true): List<DashboardModal>?
 
-    fun getFavouriteDashboardsData(isFavourite: Boolean = true): LiveData<List<DashboardModal>>?
+    fun getFavouriteDashboardsData(isFavourite: Boolean = true): LiveData<List<DashboardModal>>
 
-    fun getMyWorkspaceData(isShared: Boolean = false): LiveData<List<WorkspaceModal>>?
+    fun getMyWorkspaceData(isShared: Boolean = false): LiveData<List<WorkspaceModal>>
 
-    fun getMySearchData(text: String, isShared: Boolean = false): LiveData<List<DashboardModal>>?
+    fun getMySearchData(text: String, isShared: Boolean = false): LiveData<List<DashboardModal>>
 
-    fun getSharedSearchData(text: String, isShared: Boolean = true): LiveData<List<DashboardModal>>?
+    fun getSharedSearchData(text: String, isShared: Boolean = true): LiveData<List<DashboardModal>>
 
-    fun getAllSearchData(text: String): LiveData<List<DashboardModal>>?
+    fun getAllSearchData(text: String): LiveData<List<DashboardModal>>
 
     fun getDashboardsForWorkspace(workspaceID: Long): LiveData<List<DashboardModal>>
 
-    fun getMyWorkspaceSearchData(text: String, isShared: Boolean = false): LiveData<List<WorkspaceModal>>?
+    fun getMyWorkspaceSearchData(text: String, isShared: Boolean = false): LiveData<List<WorkspaceModal>>
 
-    fun getSharedWorkspaceSearchData(text: String, isShared: Boolean = true): LiveData<List<WorkspaceModal>>?
+    fun getSharedWorkspaceSearchData(text: String, isShared: Boolean = true): LiveData<List<WorkspaceModal>>
 
-    fun getAllWorkspaceSearchData(text: String): LiveData<List<WorkspaceModal>>?
+    fun getAllWorkspaceSearchData(text: String): LiveData<List<WorkspaceModal>>
 
-    fun getAllSearchDashboardList(text: String): LiveData<List<DashboardEntity>>?
+    fun getAllSearchDashboardList(text: String): LiveData<List<DashboardEntity>>
 
-    fun getDashboardsSearchData(workspaceID: Long, text: String): LiveData<List<DashboardModal>>?
+    fun getDashboardsSearchData(workspaceID: Long, text: String): LiveData<List<DashboardModal>>
 
-    fun getWorkspaceReportsSearchData(workspaceID: Long, text: String): LiveData<List<ReportModal>>?
+    fun getWorkspaceReportsSearchData(workspaceID: Long, text: String): LiveData<List<ReportModal>>
 
-    fun getAllSearchWorkspaceList(text: String): LiveData<List<WorkspaceEntity>>?
+    fun getAllSearchWorkspaceList(text: String): LiveData<List<WorkspaceEntity>>
 
-    fun getAllSearchWorkspaceListWithoutCreatedBy(text: String): LiveData<List<WorkspaceEntity>>?
+    fun getAllSearchWorkspaceListWithoutCreatedBy(text: String): LiveData<List<WorkspaceEntity>>
 
     fun insertDashboard(
         dashboardEntity: DashboardEntity,

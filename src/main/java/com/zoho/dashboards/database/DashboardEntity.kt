@@ -30,4 +30,8 @@ data class DashboardEntity (
     var isUserPhotoExist: Boolean = false,
     var sharedBy: String ="",
     var lastUpdatedAt: Long = 0L,
-)
+) {
+    // ListDataModal reads these in accessor form as well as in property form.
+    @JvmName("isSharedCall") fun isShared() = isShared
+    @JvmName("isFavoriteCall") fun isFavorite() = isFavorite
+}

@@ -32,4 +32,9 @@ data class ReportEntity(
     fun getMetaChartType(): DashboardsChartType {
         return DashboardsChartType.valueOf(type)
     }
+    val metaChartType: DashboardsChartType @JvmName("metaChartTypeValue") get() = getMetaChartType()
+
+    // ListDataModal reads these in accessor form as well as in property form.
+    @JvmName("isSharedCall") fun isShared() = isShared
+    @JvmName("isFavoriteCall") fun isFavorite() = isFavorite
 }

@@ -87,10 +87,10 @@ class InterActiveModeUtils {
     }
 
     /**
-     * Selects on the chart the entries the report's filter properties point at: the entries of
-     * the highlighted X values, or the data set of a highlighted series. The last picked entry
-     * stays selected when it belongs to this chart. With nothing to highlight the selection is
-     * cleared.
+     * Stores on the chart, without a selection callback, the entries the report's filter
+     * properties point at: the entries of the highlighted X values, or the data set of a
+     * highlighted series. The last picked entry stays selected when it belongs to this chart.
+     * With nothing to highlight the selection is cleared.
      */
     fun getHighlightEntry(chart: ZChart, report: ReportProperties, lastSelected: Entry?) {
         val chartData = report.reportData?.chartData
@@ -118,7 +118,7 @@ class InterActiveModeUtils {
         }
 
         chart.setLastSelectedDataSet(selectedDataSet)
-        chart.selectEntry(if (entries.isEmpty()) null else entries)
+        chart.updateLastSelectedEntry(if (entries.isEmpty()) null else entries)
         chartData?.highLightedEntry = entries.firstOrNull()
         chartData?.highlighted = entries.isNotEmpty()
     }

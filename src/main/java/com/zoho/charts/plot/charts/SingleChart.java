@@ -349,6 +349,14 @@ public abstract class SingleChart extends View {
     }
 
     /**
+     * the shape drawn for the object in the plot of the given chart type only
+     */
+    public IShape getShapeForObject(Object object, ZChart.ChartType chartType) {
+        IPlotObject plotObject = object == null ? null : plotObjects.get(chartType);
+        return plotObject == null ? null : plotObject.getShapeForObject(object);
+    }
+
+    /**
      * the center of the content rect, as a pooled point
      */
     public MPPointF getCenterOffsets() {

@@ -330,7 +330,7 @@ class StackPanHandler(val delegate: ChartInterActionDelegate?, val isComboChart:
                                     // filter distance becomes their total width, and the drill
                                     // distance becomes the rest of the content width.
                                     if (sameXBarShapes!!.size > 1) {
-                                        sameXBarShapes!!.sortWith(compareBy<BarShape> { it.x })
+                                        sameXBarShapes!!.sortWith(StackPanHandlerXComparator())
                                     }
                                     var width = 0f
                                     for (shape in sameXBarShapes!!) {
@@ -344,7 +344,7 @@ class StackPanHandler(val delegate: ChartInterActionDelegate?, val isComboChart:
                                         // On vertical charts the bars are sorted top to bottom,
                                         // and the drill distance is the top bar's y plus 10 px, so
                                         // the drag roughly runs to the top of the chart.
-                                        sameXBarShapes!!.sortWith(compareBy<BarShape> { it.y })
+                                        sameXBarShapes!!.sortWith(StackPanHandlerYComparator())
                                     }
                                     distToDrill = sameXBarShapes!!.first().y + 10f
                                 }

@@ -153,6 +153,7 @@ class DashboardsBubbleLongPressHandler(private val isComboChart: Boolean = false
                 chart.plotAffected()
                 chart.invalidate()
             }
+            else -> {}
         }
     }
     /**

@@ -221,7 +221,7 @@ class DashboardsBubblePanHandler(private val drillDelegate: ChartInterActionDele
                                 else -> shape
                             }
                             if(scaleFactor<0.3f){
-                                drillDelegate?.drillPerformed(chart,selectedEntries.firstOrNull())
+                                chart?.let { drillDelegate?.drillPerformed(it, selectedEntries.firstOrNull()) }
                                 return
                             }
                         }
@@ -239,6 +239,7 @@ class DashboardsBubblePanHandler(private val drillDelegate: ChartInterActionDele
                     selectedShape = null
                 chart?.invalidate()
             }
+            else -> {}
         }
     }
 
@@ -478,7 +479,7 @@ class DashboardsBubblePanHandler(private val drillDelegate: ChartInterActionDele
             shape?.boundSize?.width = shape.boundSize.width+sizeOfHighlight
             shape?.boundSize?.height = shape.boundSize.height+sizeOfHighlight
             shape?.strokeAlpha = option.shapeProperties.strokeAlpha
-            shape?.strokeWidth = option.shapeProperties.strokeWidth
+            shape?.strokeWidth = option.shapeProperties.strokeWidth.toFloat()
         }
     }
 }

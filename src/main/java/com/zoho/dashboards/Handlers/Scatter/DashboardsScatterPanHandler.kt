@@ -182,7 +182,7 @@ class DashboardsScatterPanHandler(private val drillDelegate:ChartInterActionDele
                                 scale = if(scale>1) 1f else (if(scale<0)0f else scale)
                                 // Dragged far enough upwards: treat as a drill down
                                 if (scale < 0.30f){
-                                    drillDelegate?.drillPerformed(chart,selectedEntry)
+                                    chart?.let { drillDelegate?.drillPerformed(it, selectedEntry) }
                                     return
                                 }
                             }
@@ -258,7 +258,7 @@ class DashboardsScatterPanHandler(private val drillDelegate:ChartInterActionDele
             markerShape?.boundSize?.let { it.width = it.width + sizeOfHighlight }
             markerShape?.boundSize?.let { it.height = it.height + sizeOfHighlight }
             markerShape?.strokeAlpha= scatterOption.shapeProperties.strokeAlpha
-            markerShape?.strokeWidth=scatterOption.shapeProperties.strokeWidth
+            markerShape?.strokeWidth=scatterOption.shapeProperties.strokeWidth.toFloat()
 
         }
     }

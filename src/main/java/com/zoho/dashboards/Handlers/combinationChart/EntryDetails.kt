@@ -15,4 +15,8 @@ class EntryDetails {
     var  iShape  : IShape? = null
     var tapOnEntry=false
     var dataPathShape : DataPathShape? = null
+
+    // Destructured as (shape, entry) by the packed bubble handlers
+    operator fun component1() = iShape
+    operator fun component2() = entry
 }

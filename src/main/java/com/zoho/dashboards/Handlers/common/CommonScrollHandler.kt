@@ -25,7 +25,7 @@ class CommonScrollHandler(private val dashboardRecyclerView: RecyclerView?):Char
         val scrollYAmount = -eventRecognizer.distanceY.toInt()
         // While the chart can still scroll, keep the dashboard list from scrolling vertically
         if (!chart.viewPortHandler.isFullyZoomedOut && chart.canScrollHorizontally(scrollYAmount)) {
-            (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.setCanScrollVertically(false)
+            (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.canScrollVertically = false
 
             // Every path that does not keep the chart scrolling turns list scrolling back on and
             // clears the pan flag, so the list never stays locked.
@@ -34,7 +34,7 @@ class CommonScrollHandler(private val dashboardRecyclerView: RecyclerView?):Char
                 GestureState.BEGIN -> {
                     // At BEGIN, selection is cleared only when a shape was hit.
                     shape?.let {
-                        (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.setCanScrollVertically(false)
+                        (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.canScrollVertically = false
                         deSelectChart(chart)
                     }
                 }
@@ -54,19 +54,19 @@ class CommonScrollHandler(private val dashboardRecyclerView: RecyclerView?):Char
                     chart.plotAffected()
                     chart.invalidate()
                     ((chart.data?.userData as? ChartUserData)?.setPanEventActive(false))
-                    (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.setCanScrollVertically(true)
+                    (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.canScrollVertically = true
 
                 }
                 else -> {
                     ((chart.data?.userData as? ChartUserData)?.setPanEventActive(false))
-                    (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.setCanScrollVertically(true)
+                    (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.canScrollVertically = true
                 }
 
             }
             chart.invalidate()
         } else{
             ((chart.data?.userData as? ChartUserData)?.setPanEventActive(false))
-            (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.setCanScrollVertically(true)
+            (dashboardRecyclerView?.layoutManager as? MyLayoutManager)?.canScrollVertically = true
         }
     }
 }

@@ -21,7 +21,7 @@ class CommonTapHandler(private val handler: ChartEventHandler, private val isPre
            (chart?.chartActionListener as? DashboardChartActionListener)?.let {
                // Expansion happens only in portrait on devices that are not smartphones.
                if(!AppDelegate.isLandscape() && AppProperties.deviceType != DeviceType.SmartPhones) {
-                   it.presenter.setExpandedIndex(it.reportProperties.index)
+                   it.presenter.expandedIndex = it.reportProperties.index
                }
            }
         }

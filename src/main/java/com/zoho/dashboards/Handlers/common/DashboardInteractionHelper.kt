@@ -75,7 +75,7 @@ object DashboardInteractionHelper {
                 AxisBase.ScaleType.ORDINAL -> {
                     // On an ordinal axis the tick value is used as a key into the unique x
                     // strings, and only visible entries of visible data sets are kept.
-                    val u = axisBase.getChart().data.xUniqueStrings[xValue]
+                    val u = axisBase.getChart().data.xUniqueStrings[xValue.toInt()]
                     if(u != null)
                         for (dataSet in axisBase.getChart()?.data?.dataSets?: mutableListOf()) {
                             if(dataSet.isVisible) {
@@ -135,7 +135,7 @@ object DashboardInteractionHelper {
                     }
                     nShapeList.add(shape)
                 } else {
-                    shape.strokeWidth = lineDataSetOption.lineWidth
+                    shape.strokeWidth = lineDataSetOption.lineWidth.toFloat()
 
                     // Changes the non highlighted color for non selected dataSet
                     shape.color = AppProperties.nonHighlightColor
@@ -192,7 +192,7 @@ object DashboardInteractionHelper {
                     }
                     nShapeList.add(shape)
                 } else {
-                    shape.strokeWidth = lineDataSetOption.lineWidth
+                    shape.strokeWidth = lineDataSetOption.lineWidth.toFloat()
 
                     // Changes the non highlighted color for non selected dataSet
                     shape.color = AppProperties.nonHighlightColor

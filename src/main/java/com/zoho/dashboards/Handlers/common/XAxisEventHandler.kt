@@ -53,7 +53,7 @@ class XAxisEventHandler : AxisEventHandler {
         }
         // Drill state follows the chart after every tap, so it is cleared whenever the tap ends
         // with nothing selected.
-        DrillEventsHandler.setXSelection(axis?.chart?.lastSelectedEntries != null)
+        DrillEventsHandler.xSelection = axis?.chart?.lastSelectedEntries != null
     }
     /**
      * Returns null, never an empty list, when the value is NaN or no visible entry matches, so
@@ -66,7 +66,7 @@ class XAxisEventHandler : AxisEventHandler {
                 AxisBase.ScaleType.ORDINAL -> {
                     // Ordinal axes compare by category string; the tick label is the fallback when
                     // the value has no unique-string mapping.
-                    val xString = axis?.chart?.data?.xUniqueStrings?.get(value) ?: tickLabel
+                    val xString = axis?.chart?.data?.xUniqueStrings?.get(value.toInt()) ?: tickLabel
                     for (set in axis?.chart?.data?.dataSets ?: emptyList()) {
                         if (set.isVisible) {
                             val count = set.entryCount

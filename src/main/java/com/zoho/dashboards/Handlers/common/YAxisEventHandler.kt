@@ -92,7 +92,7 @@ class YAxisEventHandler(val chart: ZChart, val axisDelegate: DashboardAxisDelega
                     val yAxis = axisObject?.data as YAxis
                     val viewPortHandler = yAxis.viewPortHandler
                     val xOffset = viewPortHandler.contentCenter.x
-                    val yOffset = chart.commonTransformer.getPixelForValue(limit, yAxis.transformer)
+                    val yOffset = chart.commonTransformer.getPixelForValue(limit.toDouble(), yAxis.transformer)
                     // NaN width is passed through when no configuration is available; otherwise
                     // text wraps at 70% of the screen width.
                     var maxWidth = Float.NaN
@@ -186,7 +186,7 @@ class YAxisEventHandler(val chart: ZChart, val axisDelegate: DashboardAxisDelega
                         Handler().postDelayed({
                             chart.plotAffected()
                             chart.invalidate()
-                            axisDelegate?.axisTitleSelected(axisObject?.data as? YAxis)
+                            (axisObject?.data as? YAxis)?.let { axisDelegate?.axisTitleSelected(it) }
                             (axisObject?.data as? YAxis)?.tapEventListener?.setEnable(true)
                         }, 300)
                         (axisObject?.data as? YAxis)?.tapEventListener?.setEnable(false)

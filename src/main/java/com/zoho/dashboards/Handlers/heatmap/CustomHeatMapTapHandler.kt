@@ -10,7 +10,7 @@ import com.zoho.charts.shape.IShape
 import com.zoho.dashboards.Handlers.common.DashboardInteractionHelper
 import com.zoho.dashboards.reportView.RangeSlider
 
-class CustomHeatMapTapHandler(val slider: RangeSlider) :
+class CustomHeatMapTapHandler(val slider: RangeSlider?) :
     ChartEventHandler {
     override fun execute(me: MotionEvent, shape: IShape?, chart: ZChart, recognizer: EventRecognizer?) {
         // Tapping the bar whose data is already the first selected entry, or tapping outside the

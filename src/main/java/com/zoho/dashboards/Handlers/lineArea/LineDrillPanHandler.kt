@@ -95,8 +95,8 @@ class LineDrillPanHandler(private val drillDelegate: ChartInterActionDelegate?, 
                     }
 
                     // Pixel position of the touched entry, used to locate its path point
-                    entryDataXY[0] = chart.commonTransformer.getPixelForValue(entry.x.toDouble(), chart.xTransformer)
-                    entryDataXY[1] = chart.commonTransformer.getPixelForValue(entry.y.toDouble(), chart.getYTransformer(dataSet.axisIndex))
+                    entryDataXY[0] = chart.commonTransformer.getPixelForValue(entry.x.toDouble(), chart.xTransformer).toDouble()
+                    entryDataXY[1] = chart.commonTransformer.getPixelForValue(entry.y.toDouble(), chart.getYTransformer(dataSet.axisIndex)).toDouble()
                     selectedEntry = entry
                     dataPathShape.listOfPath.forEach {
                         // Exact float match between the entry's pixel position and a path point;

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException
 interface DashboardInteractorProtocol {
     fun updateDashboardLayout(
         dashboard: DashboardProperties,
-        result: (Boolean?, String?, eType: ErrorType?) -> Unit
+        result: (Boolean, String?, eType: ErrorType) -> Unit
     )
     /**
      * The callback gets either the loaded report or an ErrorType; either argument may be null.
@@ -16,22 +16,22 @@ interface DashboardInteractorProtocol {
     fun loadReportData(
         dashboard: DashboardProperties,
         report: ReportProperties,
-        result: (ReportProperties?, eType: ErrorType?) -> Unit
+        result: (ReportProperties?, eType: ErrorType) -> Unit
     )
 
     fun loadDashboardMetaData(
         id: Long,
-        result: (DashboardProperties?, eType: ErrorType?) -> Unit
+        result: (DashboardProperties?, eType: ErrorType) -> Unit
     )
 
     /**
      * Declared to throw UnsupportedEncodingException, so Java callers must catch it; the result
-     * reaches returnBlock as a nullable Boolean.
+     * reaches returnBlock as a Boolean.
      */
     @Throws(UnsupportedEncodingException::class)
     fun updateFilterDefaultValue(
         dashboard: DashboardProperties,
         isDashboard: Boolean,
-        returnBlock: (Boolean?) -> Unit
+        returnBlock: (Boolean) -> Unit
     )
 }

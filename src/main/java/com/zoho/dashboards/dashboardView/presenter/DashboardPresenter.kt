@@ -65,11 +65,15 @@ class DashboardPresenter(application: Application) : AndroidViewModel(applicatio
     override var isDataRequestInProgress: Boolean = false
 
     override var searchMode : Boolean = false
-    override var searchQuery : String = ""
+    override var searchQuery : String? = ""
 
-    fun getDashboard() : DashboardProperties? = dashboardLiveData.value
+    val dashboard: DashboardProperties?
+        get() = dashboardLiveData.value
 
-    override fun resetFilterval(dashboardval: DashboardProperties){
+    // The callers read the dashboard in accessor form as well as in property form.
+    @JvmName("getDashboardCall") fun getDashboard() : DashboardProperties? = dashboardLiveData.value
+
+    override fun resetFilterval(dashboardval: DashboardProperties?){
     }
 
 
@@ -450,7 +454,7 @@ class DashboardPresenter(application: Application) : AndroidViewModel(applicatio
                     // The line runs from the top of the layout down to the entry.
                     layout.startPoint = Point(startX, 0)
                     layout.endPoint = Point(startX, startY)
-                    layout.dashboardView = true
+                    layout.isDashboardView = true
                     viewHolder.reportTooltipView?.let {
                         layout.tooltip = it
                     }
@@ -468,6 +472,19 @@ class DashboardPresenter(application: Application) : AndroidViewModel(applicatio
             layout.endPoint = null
             layout.invalidate()
         } ?: return
+    }
+
+    /**
+     * Leaves layout edit mode and drops every report's layout config, so the layout is rebuilt from
+     * the saved one and unsaved edits are discarded.
+     */
+    fun revertLayout() {
+        layoutEditModeForIndex = null
+        layoutEditMode.value = false
+        (getDashboard()?.reports ?: arrayListOf<ReportProperties>()).onEach {
+            it.reportConfig = null
+        }
+        getDashboard()?.prepareLayoutForReports()
     }
 
     fun updateLayout() {

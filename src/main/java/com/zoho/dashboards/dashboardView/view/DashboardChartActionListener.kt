@@ -68,7 +68,7 @@ class DashboardChartActionListener (val dashboard: DashboardProperties, val repo
                     val index = pos++
                     val entry = dataSet.getEntryForIndex(index) ?: continue
                     // A y string alone counts as data even when y is NaN.
-                    if (entry.yString != null || !entry.y.isNaN()) {
+                    if (entry.getyString() != null || !entry.y.isNaN()) {
                         isDataNull = false
                         break@loop
                     }

@@ -411,7 +411,7 @@ class DashboardViewAdapter(
                                 presenter.restInteractiveModeOnRestart = true
                             }
                         } else if (!AppDelegate.isLandscape() && AppProperties.deviceType == DeviceType.SmartPhones &&
-                            reportProperties.metaChartType.isInteractiveChart
+                            reportProperties.metaChartType.isInteractiveChart()
                         ) {
                             val lastExpandedIndex = presenter.expandedIndex
                             presenter.lastSelected = null
@@ -430,12 +430,12 @@ class DashboardViewAdapter(
                             notifyItemChanged(reportProperties.index)
 
                             // Bring the toggled report into view once the layout has updated
-                            val runnable = {
+                            val runnable = Runnable {
                                 val manager =
                                     dashboardRecyclerView?.layoutManager as? MyLayoutManager
                                 manager?.let {
-                                    val firstVisibleItem = manager.firstFullyVisibleIndex
-                                    val lastVisibleItem = manager.lastFullyVisibleIndex
+                                    val firstVisibleItem = manager.getFirstFullyVisibleIndex()
+                                    val lastVisibleItem = manager.getLastFullyVisibleIndex()
                                     // Scrolls only when the report is not fully visible.
                                     // lastVisibleItem uses <=, so a report sitting at the last
                                     // fully visible slot is scrolled too.
@@ -528,7 +528,7 @@ class DashboardViewAdapter(
             val height = presenter.dashboard?.reports?.getOrNull(position)?.let {
                 // In portrait, reports with no data or no type collapse to a 2-row strip whatever
                 // their configured height.
-                if (it.metaChartType.isNoDataOrNone && !AppDelegate.isLandscape()) {
+                if (it.metaChartType.isNoDataOrNone() && !AppDelegate.isLandscape()) {
                     (unitHeight * 2) - verticalItemSpacing
                 } else {
                     // Missing measurements mean the layout has not been prepared yet

@@ -20,5 +20,10 @@ interface DashboardViewResizeProtocol {
 
     fun updateDashboardViewProperties()
 
-    fun updateEditViewProperties(editViewParams : ConstraintLayout.LayoutParams)
+    fun updateEditViewProperties(editViewParams : ConstraintLayout.LayoutParams?)
+
+    /**
+     * Shows (true) or hides (false) the chrome around the dashboard while its list scrolls.
+     */
+    fun dashboardViewHiddenOrVisible(isVisible: Boolean)
 }

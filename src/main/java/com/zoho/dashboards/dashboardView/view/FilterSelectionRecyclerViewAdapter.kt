@@ -124,7 +124,7 @@ class FilterSelectionRecyclerViewAdapter(val presenter: FilterPresenterProtocol?
             // it is cleared in the callback before the refresh.
             if (!presenter.isDataRequestInProgress){
                 presenter.isDataRequestInProgress = true
-                FilterUtils().retrieveFilterDataForSearch(presenter.searchQuery, filter) {
+                FilterUtils().retrieveFilterDataForSearch(presenter.searchQuery ?: "", filter) {
                     presenter.isDataRequestInProgress = false
                     handler.obtainMessage(1).sendToTarget()
                 }

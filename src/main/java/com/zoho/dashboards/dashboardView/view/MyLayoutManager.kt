@@ -21,16 +21,16 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
     var anchorOffset = 0
 
     private val verticalItemSpacing: Int
-        get() = configLookup?.verticalItemSpacing ?: Utils.convertDPtoPX(DEFAULT_VERTICAL_SPACE).toInt()
+        get() = configLookup?.getVerticalItemSpacing() ?: Utils.convertDPtoPX(DEFAULT_VERTICAL_SPACE).toInt()
 
     private val horizontalItemSpacing: Int
-        get() = configLookup?.horizontalItemSpacing ?: Utils.convertDPtoPX(DEFAULT_HORIZONTAL_SPACE).toInt()
+        get() = configLookup?.getHorizontalItemSpacing() ?: Utils.convertDPtoPX(DEFAULT_HORIZONTAL_SPACE).toInt()
 
     interface ConfigLookup {
         fun getItemWidth(position: Int): Int
         fun getItemHeight(position: Int): Int
-        val verticalItemSpacing: Int
-        val horizontalItemSpacing: Int
+        fun getVerticalItemSpacing(): Int
+        fun getHorizontalItemSpacing(): Int
     }
 
     class LayoutParams : RecyclerView.LayoutParams {
@@ -500,3 +500,8 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
         private const val DEFAULT_HORIZONTAL_SPACE = 5.0
     }
 }
+
+/**
+ * The frame of one laid-out item, in content coordinates.
+ */
+class Position(var left: Int, var top: Int, var right: Int, var bottom: Int)

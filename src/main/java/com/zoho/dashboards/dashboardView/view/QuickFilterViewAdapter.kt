@@ -74,7 +74,7 @@ class QuickFilterViewAdapter(val view: BaseActivity,private val fragmentManager:
 
             if(!filter.customFilter){
 
-            holder.itemView.findViewById<TextView>(R.id.filterCriteria).text = filter.filterCriteria
+            holder.itemView.findViewById<TextView>(R.id.filterCriteria).text = filter.getFilterCriteria()
             holder.itemView.setOnClickListener {
             // While taps are disabled, rows ignore clicks and no dialog opens.
             if(!isTapEnabled) return@setOnClickListener
@@ -132,9 +132,9 @@ class QuickFilterViewAdapter(val view: BaseActivity,private val fragmentManager:
 
         // The presenter must hold the filter, its copy and the pre-applied match before the dialog
         // is created.
-        presenter.setFilter(filter)
-        presenter.setCopyFilter(filterCopy)
-        presenter.setPreAppliedfilter(preAppliedfilter)
+        presenter.filter = filter
+        presenter.copyFilter = filterCopy
+        presenter.preAppliedfilter = preAppliedfilter
 
         val ft = fragmentManager?.beginTransaction()
         var prev = fragmentManager?.findFragmentByTag("filterDialog")

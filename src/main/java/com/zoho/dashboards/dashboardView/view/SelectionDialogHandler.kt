@@ -47,7 +47,7 @@ import java.util.TimerTask
 
 class SelectionDialogHandler : DialogFragment() {
     private lateinit var dialogView: View
-    private var filterPresenterProtocol: FilterPresenterProtocol? = null
+    internal var filterPresenterProtocol: FilterPresenterProtocol? = null
     var filter = Filter()
     var searchDebouncer = Timer()
     private var copyFilter = Filter()
@@ -123,7 +123,7 @@ class SelectionDialogHandler : DialogFragment() {
                 ViewModelProvider(it).get(DashboardPresenter :: class.java)
             }
         }
-        filterPresenterProtocol?.setSearchMode(false)
+        filterPresenterProtocol?.searchMode = false
         // These three are taken from the presenter shared through ViewModelProvider. The dialog
         // therefore edits the presenter's own filter, and cancel or reset restores it from
         // copyFilter or preAppliedFilter.
@@ -177,9 +177,9 @@ class SelectionDialogHandler : DialogFragment() {
         setUpTimeLine()
         title.text = filter.title
         selectionFilterSearchCancelButton.setOnClickListener{ searchView.clearFocus() }
-        searchView.background = DrawableUtils.getDrawable(backgroundColor = AppProperties.filterSearchBackgroundColor, cornerRadius = 10.0) as Drawable
+        searchView.background = DrawableUtils.getDrawable(fillColor = AppProperties.filterSearchBackgroundColor, cornerRadiusInDp = 10.0) as Drawable
         searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
-            filterPresenterProtocol?.setSearchMode(hasFocus)
+            filterPresenterProtocol?.searchMode = hasFocus
             if (hasFocus) {
                 selectionFilterSearchCancelButton.text =  AppDelegate.instance?.getString(R.string.filterView_cancelButton_text)
                 selectionFilterSearchCancelButton.setPadding(Utils.convertDPtoPX(15.0).toInt(),0,Utils.convertDPtoPX(15.0).toInt(),0)
@@ -209,8 +209,8 @@ class SelectionDialogHandler : DialogFragment() {
             override fun onQueryTextChange(newText: String?): Boolean {
                 filter.searchBaseListValues = filter.baseListValues.filter {
                     // A null query matches every label, because any string contains "".
-                    it.label.toLowerCase(Locale.getDefault()).contains(newText?.toLowerCase(Locale.getDefault()) ?: "")
-                }.toMutableList()
+                    (it.displayValue ?: "").lowercase(Locale.getDefault()).contains(newText?.lowercase(Locale.getDefault()) ?: "")
+                }.toCollection(ArrayList())
                 // A new Timer is started on each keystroke, and earlier ones are not cancelled.
                 // Every pending task still posts to the handler after 700 ms. This only triggers a
                 // refresh, because the filtering itself happens right away above.

@@ -28,8 +28,8 @@ class SetUpDialogViewsListener(private val handler: SelectionDialogHandler,
                 filterUtils.retrieveFilterDataForSearch(
                     newText ?: "",
                     handler.filter,
-                    onComplete = {
-                        handler.filterPresenterProtocol?.setSearchQuery(newText ?: "")
+                    returnBlock = {
+                        handler.filterPresenterProtocol?.searchQuery = newText ?: ""
                         mHandler.obtainMessage(1)
                             .sendToTarget()
                     })
@@ -52,8 +52,8 @@ class SetUpDialogViewsListener(private val handler: SelectionDialogHandler,
                 filterUtils.retrieveFilterDataForSearch(
                     query ?: "",
                     handler.filter,
-                    onComplete = {
-                        handler.filterPresenterProtocol?.setSearchQuery(query ?: "")
+                    returnBlock = {
+                        handler.filterPresenterProtocol?.searchQuery = query ?: ""
                         mHandler.obtainMessage(1)
                             .sendToTarget()
                     })
@@ -61,7 +61,7 @@ class SetUpDialogViewsListener(private val handler: SelectionDialogHandler,
         }, 450L)
         // The keyboard is hidden through the current activity's view; if none exists it stays
         // open.
-        val view = (AppDelegate.instance?.currentActivity as? BaseActivity)?.view
+        val view = (AppDelegate.instance?.currentActivity as? BaseActivity)?.getView()
         if (view != null) {
             val imm =
                 ContextCompat.getSystemService(

@@ -36,7 +36,7 @@ class SimpleItemTouchCallback(val activity : DashboardActivity ,  dragDirs: Int)
 
             // Dragging leaves per-report edit mode and clears the edit panel before the new
             // highlight is drawn.
-            activity.presenter.setLayoutEditModeForIndex(null)
+            activity.presenter.layoutEditModeForIndex = null
             activity.updateEditViewProperties(null)
             // Clear the previous highlight first so only one holder carries the border at a time.
             val holderPre = prevViewHolder as? DashboardHolderView
@@ -57,7 +57,7 @@ class SimpleItemTouchCallback(val activity : DashboardActivity ,  dragDirs: Int)
             activity.recyclerView.postDelayed({
                 activity.runOnUiThread {
                     val droppedHolder = (prevViewHolder ?: viewHolder) as? DashboardHolderView
-                    activity.presenter.setLayoutEditModeForIndex(droppedHolder?.report?.index)
+                    activity.presenter.layoutEditModeForIndex = droppedHolder?.report?.index
                     activity.updateDashboardViewProperties()
             }}, 300)
 

@@ -22,8 +22,8 @@ class CustomDashboardListScrollListener(private val presenter: DashboardListPres
                 // An offset of zero means the list rests at the very top, so the scroll state is
                 // reported false; any other resting position keeps it true.
                 if (recyclerView.computeVerticalScrollOffset() == 0)
-                    presenter.isInScrollState().postValue(false)
-                else presenter.isInScrollState().postValue(true)
+                    presenter.isInScrollState.postValue(false)
+                else presenter.isInScrollState.postValue(true)
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 // Hide the keyboard and close any open card menu when the user starts dragging
@@ -31,7 +31,7 @@ class CustomDashboardListScrollListener(private val presenter: DashboardListPres
                 presenter.moreToggleDashboard?.toggleCellOff()
                 // postValue is used rather than setValue, so the new state is delivered on the
                 // main thread and only the latest posted value is kept.
-                presenter.isInScrollState().postValue(true)
+                presenter.isInScrollState.postValue(true)
             }
         }
     }

@@ -30,8 +30,8 @@ class DashboardListPresenter(application: Application) : AndroidViewModel(applic
     var moreToggleDashboard: WorkspaceListCardHolder? = null
         set(value) {
             field?.toggleCellOff()
-            field?.listDataModal?.setToolBarEnabled(false)
-            value?.listDataModal?.setToolBarEnabled(true)
+            field?.listDataModal?.isToolBarEnabled = false
+            value?.listDataModal?.isToolBarEnabled = true
             field = value
         }
 
@@ -193,7 +193,7 @@ class DashboardListPresenter(application: Application) : AndroidViewModel(applic
         operationModal.workspaceId = dashboards.firstOrNull()?.dashboardEntity?.wid ?: return
         // The ids are the map keys, so when a dashboard appears more than once, the last name for
         // that id is kept.
-        operationModal.idNamePair = dashboards.associateBy ({it.dashboardEntity.id},{it.dashboardEntity.name})
+        operationModal.idNamePair = dashboards.associateBy ({it.dashboardEntity.id},{it.dashboardEntity.name}).toMutableMap()
         performWorkspaceCellOperation(operationModal,operation, ListDataType.Dashboard)
     }
 

@@ -21,34 +21,34 @@ class DashboardListRepository(application: Application) {
         homeDOA = database.dashboardDatabaseDao
     }
 
-    fun getFavouritesListData():LiveData<List<DashboardModal>> = homeDOA.getFavoutitesData()
+    fun getFavouritesListData():LiveData<List<DashboardModal>> = homeDOA.getFavoutitesData()!!
 
 
-    fun getMyDashboardListData():LiveData<List<DashboardModal>> = homeDOA.getMyDashboardData()
+    fun getMyDashboardListData():LiveData<List<DashboardModal>> = homeDOA.getMyDashboardData()!!
 
-    fun getSharedListData():LiveData<List<DashboardModal>> = homeDOA.getSharedData()
+    fun getSharedListData():LiveData<List<DashboardModal>> = homeDOA.getSharedData()!!
 
     /**
      * The text is wrapped in % wildcards for a SQL LIKE match, so "sal" matches any name
      * containing it; an empty string matches every row.
      */
     fun getSearchAllListData(text:String): LiveData<List<DashboardModal>> {
-        return homeDOA.getAllSearchData("%${text}%")
+        return homeDOA.getAllSearchData("%${text}%")!!
     }
 
     fun getSearchMyDashboardListData(text:String): LiveData<List<DashboardModal>> {
-        return homeDOA.getMySearchData("%${text}%")
+        return homeDOA.getMySearchData("%${text}%")!!
     }
 
     fun getSearchSharedListData(text:String): LiveData<List<DashboardModal>> {
-        return homeDOA.getSharedSearchData("%${text}%")
+        return homeDOA.getSharedSearchData("%${text}%")!!
     }
 
-    fun getDashboardsFromWorkspace(workspaceID:Long):LiveData<List<DashboardModal>> = homeDOA.getDashboardsForWorkspace(workspaceID)
+    fun getDashboardsFromWorkspace(workspaceID:Long):LiveData<List<DashboardModal>> = homeDOA.getDashboardsForWorkspace(workspaceID)!!
 
     /**
      * Same wrapping as the other searches, limited to one workspace.
      */
-    fun getDashboardsFromWorkspace(workspaceID:Long, text:String):LiveData<List<DashboardModal>> = homeDOA.getDashboardsSearchData(workspaceID, "%${text}%")
+    fun getDashboardsFromWorkspace(workspaceID:Long, text:String):LiveData<List<DashboardModal>> = homeDOA.getDashboardsSearchData(workspaceID, "%${text}%")!!
 
 }

@@ -318,7 +318,7 @@ class DashboardListActivity : BaseActivity() {
                     val statusToSet = presenter.searchInfo.value?.first ?: false
                     Log.i("Search", "set to $statusToSet  MainActivity 248")
                     presenter.searchInfo.postValue(Pair(statusToSet, query ?: ""))
-                    (AppDelegate.instance?.currentActivity as? BaseActivity)?.view?.let { viewgroup ->
+                    (AppDelegate.instance?.currentActivity as? BaseActivity)?.getView()?.let { viewgroup ->
                         val inputMethodManager = ContextCompat.getSystemService(
                             viewgroup.context,
                             InputMethodManager::class.java

@@ -111,7 +111,7 @@ class DashboardListFavouritesAdapter(
             operationData.setWorkspaceId(listDataModal.worksapceId)
             operationData.setIdNamePair(mutableMapOf(listDataModal.id to listDataModal.name))
 
-            holder.setOnFavouriteTap {
+            holder.onFavouriteTap = {
                 presenter.performWorkspaceCellOperation(
                     operationData,
                     if (listDataModal.isFavorite) DashboardOperation.NotFavorite else DashboardOperation.Favorite,
@@ -119,7 +119,7 @@ class DashboardListFavouritesAdapter(
                 )
             }
 
-            holder.setOnDefaultTap {
+            holder.onDefaultTap = {
                 presenter.performWorkspaceCellOperation(
                     operationData,
                     DashboardOperation.Default,
@@ -127,7 +127,7 @@ class DashboardListFavouritesAdapter(
                 )
             }
 
-            holder.setOnExportTap {
+            holder.onExportTap = {
                 presenter.performWorkspaceCellOperation(
                     operationData,
                     DashboardOperation.Export,
@@ -137,7 +137,7 @@ class DashboardListFavouritesAdapter(
 
             // The delete action is built up front for the dashboard and report branches.
             // Workspaces use their own delete dialog instead.
-            holder.setOnDeleteTap {
+            holder.onDeleteTap = {
                 val yesButtonAction = AlertDiaolgActions()
                 yesButtonAction.setTitle(
                     holder.itemView.context.getString(R.string.dashboardView_dashboardDeleteButton_title)
@@ -181,7 +181,7 @@ class DashboardListFavouritesAdapter(
                     else -> {
                         // Table reports are not deleted here. The user only gets a snackbar
                         // message, and no delete runs.
-                        if (listDataModal.reportModal?.reportEntity?.metaChartType?.isTable() == true) {
+                        if (listDataModal.reportModal?.reportEntity?.getMetaChartType()?.isTable() == true) {
                             val message =
                                 holder.itemView.context.getString(R.string.table_report_delete_message)
                             val snack = SimpleCustomSnackbar.make(message, false)
@@ -198,7 +198,7 @@ class DashboardListFavouritesAdapter(
                 }
             }
 
-            holder.setOnCellTap {
+            holder.onCellTap = {
                 // The presenter is told about the dashboard before DashboardActivity starts, and
                 // the id also goes with the intent under "dashboardId".
                 presenter.presentDashboardsView(listDataModal.id)
@@ -214,18 +214,18 @@ class DashboardListFavouritesAdapter(
                     })
             }
 
-            holder.setOnMoreTap {
+            holder.onMoreTap = {
                 // The toolbar state is read from the holder's current model rather than the
                 // captured one. Passing null closes the open toolbar, and passing the holder opens
                 // it.
                 if (!holder.listDataModal.isToolBarEnabled) {
-                    presenter.setMoreToggleDashboard(holder)
+                    presenter.moreToggleDashboard = holder
                 } else {
-                    presenter.setMoreToggleDashboard(null)
+                    presenter.moreToggleDashboard = null
                 }
             }
 
-            holder.setFetchDashboard {
+            holder.fetchDashboard = {
                 listDataModal.dashboardModal?.let {
                     // The callback's own results are ignored. Reports are taken from the
                     // presenter's tabbedDashboardModals entry whose id matches this cell's id as a

@@ -222,10 +222,10 @@ class DashboardsListScrollContainerAdapter(var presenter: DashboardListPresenter
      * only clears it. While a request is in progress nothing else is shown, and the refresh button
      * is not restyled.
      */
-    fun validateFavouritesErrorView(remove: Boolean) {
+    fun validateFavouritesErrorView(srp: Boolean) {
         favouritesCustomViewHolder?.itemView?.findViewById<ConstraintLayout>(R.id.errorContainer)?.visibility = View.INVISIBLE
         favouritesCustomViewHolder?.itemView?.findViewById<RecyclerView>(R.id.recylcerView)?.visibility = View.VISIBLE
-        if(remove == false) {
+        if(srp == false) {
             // Looks for any error loading dashboards list
             if(presenter.dashboardListRequestInProgress.value != true) {
                 // Any error takes priority over the empty-list message. If getErrorMessage returns
@@ -315,10 +315,10 @@ class DashboardsListScrollContainerAdapter(var presenter: DashboardListPresenter
      * This is the same flow as the favourites version, but it reads presenter.myDashboards and
      * uses the my-dashboards empty-state image and texts.
      */
-    fun validateMyDashboardsErrorView(remove: Boolean) {
+    fun validateMyDashboardsErrorView(srp: Boolean) {
         myDashboardsCustomViewHolder?.itemView?.findViewById<ConstraintLayout>(R.id.errorContainer)?.visibility = View.INVISIBLE
         myDashboardsCustomViewHolder?.itemView?.findViewById<RecyclerView>(R.id.recylcerView)?.visibility = View.VISIBLE
-        if(remove == false) {
+        if(srp == false) {
             // Looks for any error loading dashboards list
             if(presenter.dashboardListRequestInProgress.value != true) {
                 if(presenter.dashboardListErrorType != ErrorType.None){
@@ -402,10 +402,10 @@ class DashboardsListScrollContainerAdapter(var presenter: DashboardListPresenter
      * This is the same flow as the other sections, but it reads presenter.sharedDashboards and
      * uses the shared empty-state image and texts.
      */
-    fun validateSharedErrorView(remove: Boolean) {
+    fun validateSharedErrorView(srp: Boolean) {
         sharedCustomViewHolder?.itemView?.findViewById<ConstraintLayout>(R.id.errorContainer)?.visibility = View.INVISIBLE
         sharedCustomViewHolder?.itemView?.findViewById<RecyclerView>(R.id.recylcerView)?.visibility = View.VISIBLE
-        if(remove == false) {
+        if(srp == false) {
             // Looks for any error loading dashboards list
             if(presenter.dashboardListRequestInProgress.value != true) {
                 if(presenter.dashboardListErrorType != ErrorType.None){

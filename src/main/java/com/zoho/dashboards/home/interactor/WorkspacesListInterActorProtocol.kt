@@ -8,20 +8,20 @@ import com.zoho.dashboards.dataModals.WorkspacesListProperties
 
 /**
  * Contract for loading home-screen lists; each load reports through a callback taking a result and
- * an ErrorType, either of which may be null.
+ * an ErrorType; the result may be null.
  */
 interface WorkspacesListInterActorProtocol {
 
-    fun getNetworkHandler(): NetworkHandler
+    val networkHandler: NetworkHandler
 
     /**
      * forceRefresh is passed through to implementations; this interface does not define how it is
      * used.
      */
-    fun loadWorkspacesList(forceRefresh: Boolean, result: (WorkspacesListProperties?, ErrorType?) -> Unit)
-    fun loadDashboardsList( result: (DashboardsListProperties?, ErrorType?) -> Unit)
-    fun loadDashboardMetaData(id:Long,result: (DashboardProperties?, ErrorType?) -> Unit)
-    fun loadFavouritesList(result: (WorkspacesListProperties?, ErrorType?) -> Unit)
+    fun loadWorkspacesList(forceRefresh: Boolean, result: (WorkspacesListProperties?, ErrorType) -> Unit)
+    fun loadDashboardsList( result: (DashboardsListProperties?, ErrorType) -> Unit)
+    fun loadDashboardMetaData(id:Long,result: (DashboardProperties?, ErrorType) -> Unit)
+    fun loadFavouritesList(result: (WorkspacesListProperties?, ErrorType) -> Unit)
 
 
 }

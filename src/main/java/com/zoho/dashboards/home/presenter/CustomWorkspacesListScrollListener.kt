@@ -31,15 +31,15 @@ class CustomWorkspacesListScrollListener(private val presenter: WorkspacesListPr
                 val moreToggleDashboard: WorkspaceListCardHolder? = presenter.moreToggleDashboard
                 // An open more-options cell is closed when dragging begins.
                 moreToggleDashboard?.toggleCellOff()
-                presenter.isInScrollState().postValue(true)
+                presenter.isInScrollState.postValue(true)
             }
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // A zero offset means the list rests at the very top; any other idle position
                 // still counts as scrolled.
                 if (recyclerView.computeVerticalScrollOffset() == 0) {
-                    presenter.isInScrollState().postValue(false)
+                    presenter.isInScrollState.postValue(false)
                 } else {
-                    presenter.isInScrollState().postValue(true)
+                    presenter.isInScrollState.postValue(true)
                 }
             }
         }

@@ -230,28 +230,28 @@ class WorkspacesListPresenter(application: Application) : AndroidViewModel(appli
         null
         set(value) {
             field?.toggleCellOff()
-            field?.listDataModal?.setToolBarEnabled(false)
-            value?.listDataModal?.setToolBarEnabled(true)
+            field?.listDataModal?.isToolBarEnabled = false
+            value?.listDataModal?.isToolBarEnabled = true
             field = value
         }
 
     // Search and Sort variables
-    var myWorkspacesLive: LiveData<MutableList<WorkspaceModal>> =
+    var myWorkspacesLive: LiveData<List<WorkspaceModal>> =
         workspaceListRepository.getMyWorkspaceListData()
 
-    var sharedWorkspacesLive: LiveData<MutableList<WorkspaceModal>> =
+    var sharedWorkspacesLive: LiveData<List<WorkspaceModal>> =
         workspaceListRepository.getSharedListData()
 
-    var myDashboardsLive: LiveData<MutableList<DashboardModal>> =
+    var myDashboardsLive: LiveData<List<DashboardModal>> =
         workspaceListRepository.getMyDashboardListData()
 
-    var sharedDashboardsLive: LiveData<MutableList<DashboardModal>> =
+    var sharedDashboardsLive: LiveData<List<DashboardModal>> =
         workspaceListRepository.getSharedDashboardListData()
 
-    var favoritesWorkspacesLive: LiveData<MutableList<WorkspaceModal>> =
+    var favoritesWorkspacesLive: LiveData<List<WorkspaceModal>> =
         workspaceListRepository.getFavouriteWorkspacesData()
 
-    var favoritesDashboardsLive: LiveData<MutableList<DashboardModal>> =
+    var favoritesDashboardsLive: LiveData<List<DashboardModal>> =
         workspaceListRepository.getFavouriteDashboardsData()
 
     var tabbedDashboardModals = arrayListOf<DashboardProperties>()

@@ -232,9 +232,9 @@ class WorkspaceDashboardListFavouritesAdapter(
 
       holder.onMoreTap = {
         if (holder.listDataModal.isToolBarEnabled.not()) {
-          presenter.setMoreToggleDashboard(holder)
+          presenter.moreToggleDashboard = holder
         } else {
-          presenter.setMoreToggleDashboard(null)
+          presenter.moreToggleDashboard = null
         }
       }
 
@@ -262,8 +262,8 @@ class WorkspaceDashboardListFavouritesAdapter(
         }
       }
 
-      // Prefetching is turned off for the Favorite cell type and on for every other type.
-      holder.bindCell(position = position, list = dataModal, preFetch = (cellType != Celltype.Favorite))
+      // The top favourite star is turned off for the Favorite cell type and on for every other type.
+      holder.bindCell(dataModal, position, cellType != Celltype.Favorite)
     }
     // Margins are set for placeholder and real rows alike, so both kinds line up in the list or
     // grid.

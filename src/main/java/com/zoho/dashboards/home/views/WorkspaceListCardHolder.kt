@@ -709,10 +709,10 @@ class WorkspaceListCardHolder(val view: View, val viewType: ViewType) : Recycler
             return null
         } else {
             return DrawableUtils.getDrawable(
-                borderWidth = 1.0,
-                borderColor = AppProperties.homeCardStrokeColor,
-                backgroundColor = AppProperties.homeCardFillColor,
-                cornerRadius = 10.0
+                strokeWidthInPx = 1.0,
+                strokeColor = AppProperties.homeCardStrokeColor,
+                fillColor = AppProperties.homeCardFillColor,
+                cornerRadiusInDp = 10.0
             )
         }
     }

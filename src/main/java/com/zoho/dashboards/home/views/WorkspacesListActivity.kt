@@ -254,7 +254,7 @@ class WorkspacesListActivity: AppUpdateActivity() {
 
         (workspacesListPageContainer.adapter as? WorkspacesListScrollContainerAdapter)?.apply {
 
-            presenter.isInScrollState().observe(this@WorkspacesListActivity) { shouldElevate ->
+            presenter.isInScrollState.observe(this@WorkspacesListActivity) { shouldElevate ->
                 when(workspacesListPageContainer.currentItem) {
                     0 -> {
                         if(shouldElevate) {

@@ -71,7 +71,7 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
             operationModal.idNamePair = linkedMapOf(item.id to item.name)
             // The favourite state is read when tapped from the item captured at bind time. The
             // opposite operation is sent, so a stale bind would toggle the wrong way.
-            holder.setOnFavouriteTap {
+            holder.onFavouriteTap = {
                 presenter.performWorkspaceCellOperation(
                     operationModal,
                     if (item.isFavorite) DashboardOperation.NotFavorite else DashboardOperation.Favorite,
@@ -79,7 +79,7 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
                 )
             }
 
-            holder.setOnDefaultTap {
+            holder.onDefaultTap = {
                 presenter.performWorkspaceCellOperation(
                     operationModal,
                     DashboardOperation.Default,
@@ -87,7 +87,7 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
                 )
             }
 
-            holder.setOnExportTap {
+            holder.onExportTap = {
                 presenter.performWorkspaceCellOperation(
                     operationModal,
                     DashboardOperation.Export,
@@ -95,7 +95,7 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
                 )
             }
 
-            holder.setOnDeleteTap {
+            holder.onDeleteTap = {
                 val deleteAction =  AlertDiaolgActions().apply {
                     setTitle(holder.itemView.context.getString(R.string.dashboardView_dashboardDeleteButton_title))
                     setDestructive(true)
@@ -126,7 +126,7 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
 
             // Dashboards and reports open their own screens keyed by item id. Every other type
             // opens the workspace screen, with the item id passed as "workspaceId".
-            holder.setOnCellTap {
+            holder.onCellTap = {
                 when (item.type) {
                     ListDataType.Dashboard -> {
                         val intent = Intent(holder.itemView.context, DashboardActivity::class.java)
@@ -147,22 +147,22 @@ class WorkspacesListAdapter(var presenter: WorkspacesListPresenter, private val 
                 }
             }
 
-            holder.setOnMoreTap {
+            holder.onMoreTap = {
                 // Tapping "more" on a non-favourite card toggles its toolbar: if the toolbar is
                 // closed, the presenter gets this holder, otherwise null. Favourite cards instead
                 // post the holder to favouritesMoreOptionSelected.
                 if (holder.viewType != ViewType.FavouriteView) {
                     if (!holder.listDataModal.isToolBarEnabled) {
-                        presenter.setMoreToggleDashboard(holder)
+                        presenter.moreToggleDashboard = holder
                     } else {
-                        presenter.setMoreToggleDashboard(null)
+                        presenter.moreToggleDashboard = null
                     }
                 } else {
                     presenter.favouritesMoreOptionSelected.value = holder
                 }
             }
 
-            holder.setFetchDashboard {  }
+            holder.fetchDashboard = {  }
 
             // The last argument is true only when this adapter lists owned or shared workspaces.
             holder.bindCell(item, position,

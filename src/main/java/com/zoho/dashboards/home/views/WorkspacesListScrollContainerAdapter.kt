@@ -100,21 +100,21 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
             if(presenter.favouritesIsAscending){
                 // Lists of zero or one item are skipped because there is nothing to order. sortBy
                 // is stable, so items with equal keys keep their relative order.
-                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortBy { it.title }
+                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortWith(FavouriteSortByName1())
                 // favDashboards stays null until it is assigned, so it is sorted only once it
                 // exists.
-                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortBy { it.title }
+                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortWith(FavouriteSortByName2())
             } else {
-                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortByDescending { it.title }
-                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortByDescending { it.title }
+                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortWith(FavouriteSortByNameDesc1())
+                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortWith(FavouriteSortByNameDesc2())
             }
         } else {
             if(presenter.favouritesIsAscending){
-                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortBy { it.lastViewedDate }
-                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortBy { it.lastViewedDate }
+                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortWith(FavouriteSortByLastAccessed1())
+                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortWith(FavouriteSortByLastAccessed2())
             } else {
-                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortByDescending { it.lastViewedDate }
-                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortByDescending { it.lastViewedDate }
+                if(this.favWorkspaces.size > 1) this.favWorkspaces.sortWith(FavouriteSortByLastAccessedDesc1())
+                if(this.favDashboards != null && this.favDashboards!!.size > 1) this.favDashboards!!.sortWith(FavouriteSortByLastAccessedDesc2())
             }
         }
 
@@ -132,23 +132,23 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
     fun updateWorkspaceSection(){
         if(this.presenter.workspaceIsNameSearch){
             if(this.presenter.workspaceIsAscending){
-                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortBy { it.title }
-                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortBy { it.title }
-                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortBy { it.title }
+                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortWith(WorkspaceSortByName1())
+                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortWith(SortByNameAscending2())
+                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortWith(SortByNameAscending3())
             } else {
-                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortByDescending { it.title }
-                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortByDescending { it.title }
-                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortByDescending { it.title }
+                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortWith(SortByNameDescending1())
+                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortWith(SortByNameDescending2())
+                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortWith(SortByNameDescending3())
             }
         } else {
             if(this.presenter.workspaceIsAscending){
-                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortBy { it.lastViewedDate }
-                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortBy { it.lastViewedDate }
-                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortBy { it.lastViewedDate }
+                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortWith(SortByAccessedAscending4())
+                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortWith(SortByAccessedAscending5())
+                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortWith(SortByAccessedAscending6())
             } else {
-                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortByDescending { it.lastViewedDate }
-                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortByDescending { it.lastViewedDate }
-                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortByDescending { it.lastViewedDate }
+                if(this.myWorkspaces.size > 1) this.myWorkspaces.sortWith(SortByAccessedDescending4())
+                if(this.sharedWorkspaces.size > 1) this.sharedWorkspaces.sortWith(SortByAccessedDescending5())
+                if(this.allWorkspaces.size > 1) this.allWorkspaces.sortWith(SortByAccessedDescending6())
             }
         }
 
@@ -167,23 +167,23 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
     fun updateDashboardSection(){
         if(this.presenter.dashboardIsNameSearch){
             if(this.presenter.dashboardIsAscending){
-                if(this.myDashboards.size > 1) this.myDashboards.sortBy { it.title }
-                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortBy { it.title }
-                if(this.allDashboards.size > 1) this.allDashboards.sortBy { it.title }
+                if(this.myDashboards.size > 1) this.myDashboards.sortWith(DashboardSortByName1())
+                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortWith(DashboardSortByName2())
+                if(this.allDashboards.size > 1) this.allDashboards.sortWith(DashboardSortByName3())
             } else {
-                if(this.myDashboards.size > 1) this.myDashboards.sortByDescending { it.title }
-                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortByDescending { it.title }
-                if(this.allDashboards.size > 1) this.allDashboards.sortByDescending { it.title }
+                if(this.myDashboards.size > 1) this.myDashboards.sortWith(DashboardSortByNameDesc1())
+                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortWith(DashboardSortByNameDesc2())
+                if(this.allDashboards.size > 1) this.allDashboards.sortWith(DashboardSortByNameDesc3())
             }
         } else {
             if(this.presenter.dashboardIsAscending){
-                if(this.myDashboards.size > 1) this.myDashboards.sortBy { it.lastViewedDate }
-                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortBy { it.lastViewedDate }
-                if(this.allDashboards.size > 1) this.allDashboards.sortBy { it.lastViewedDate }
+                if(this.myDashboards.size > 1) this.myDashboards.sortWith(DashboardSortByLastAccessed1())
+                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortWith(DashboardSortByLastAccessed2())
+                if(this.allDashboards.size > 1) this.allDashboards.sortWith(DashboardSortByLastAccessed3())
             } else {
-                if(this.myDashboards.size > 1) this.myDashboards.sortByDescending { it.lastViewedDate }
-                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortByDescending { it.lastViewedDate }
-                if(this.allDashboards.size > 1) this.allDashboards.sortByDescending { it.lastViewedDate }
+                if(this.myDashboards.size > 1) this.myDashboards.sortWith(DashboardSortByLastAccessedDesc1())
+                if(this.sharedDashboards.size > 1) this.sharedDashboards.sortWith(DashboardSortByLastAccessedDesc2())
+                if(this.allDashboards.size > 1) this.allDashboards.sortWith(DashboardSortByLastAccessedDesc3())
             }
         }
 
@@ -243,8 +243,8 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
                 // methods act on it later, and they do nothing while it is null.
                 this.favouritesSectionViewHolder = holder
                 // Update the holder current view type
-                holder.workspaceView = false
-                holder.favouritesView = true
+                holder.isWorkspaceView = false
+                holder.isFavouritesView = true
 
                 holder.listTypeSelectorMenu?.visibility = View.VISIBLE
                 holder.updateListSelectorMenu(this.presenter.currentFavouritesListMode.value ?: ListType.All)
@@ -292,8 +292,8 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
                 this.workspaceSectionViewHolder = holder
 
                 // Update the holder current view type
-                holder.workspaceView = true
-                holder.favouritesView = false
+                holder.isWorkspaceView = true
+                holder.isFavouritesView = false
 
                 holder.listTypeSelectorMenu?.visibility = View.VISIBLE
                 holder.updateListSelectorMenu(this.presenter.currentWorkspaceListMode.value ?: ListType.All)
@@ -340,8 +340,8 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
                 this.dashboardsSectionViewHolder = holder
 
                 // Update the holder current view type
-                holder.workspaceView = false
-                holder.favouritesView = false
+                holder.isWorkspaceView = false
+                holder.isFavouritesView = false
 
                 holder.listTypeSelectorMenu?.visibility = View.VISIBLE
                 holder.updateListSelectorMenu(this.presenter.currentDashboardListMode.value ?: ListType.All)

@@ -17,7 +17,7 @@ class QueryListener(val presenter: SettingPresenter) : SearchView.OnQueryTextLis
         presenter.searchText.postValue(query)
         // Hide the keyboard when the search button is pressed
         val activity = AppDelegate.instance?.currentActivity as? BaseActivity
-        activity?.view?.let {
+        activity?.getView()?.let {
             val keyboard = ContextCompat.getSystemService(it.context, InputMethodManager::class.java)
             keyboard?.hideSoftInputFromWindow(it.windowToken, 0)
         }

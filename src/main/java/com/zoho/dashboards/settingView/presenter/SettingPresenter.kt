@@ -64,7 +64,7 @@ class SettingPresenter(application: Application) : AndroidViewModel(application)
     }
 
     init {
-        doa = DashboardDatabase.getInstance(application.applicationContext).getDashboardDatabaseDao()
+        doa = DashboardDatabase.getInstance(application.applicationContext).dashboardDatabaseDao
         searchText.postValue("")
         // Every new search text swaps in a fresh database query, matching the text anywhere in the
         // name through the surrounding % wildcards.
@@ -93,7 +93,7 @@ class SettingPresenter(application: Application) : AndroidViewModel(application)
         }
         modal.idNamePair = workspaces.mapNotNull {
             it.id to it.name
-        }.toMap()
+        }.toMap().toMutableMap()
         DashboardUtils.performOperation(modal, operation, ListDataType.Workspaces) { _, _, _, _ -> }
     }
 

@@ -158,7 +158,7 @@ class TipslistCard(view: View, presenter: SettingPresenter) : RecyclerView.ViewH
         }
         // A fresh object per bind, used only to look up the image for the type.
         val obj = SelectedchartData()
-        obj.setChartType(chartType)
+        obj.chartType = chartType
         val imgNum = obj.gerChartImage(chartType)
         val img = itemView.findViewById<ImageView>(R.id.typeImageView)
         // The safe call skips the image if the layout has no such view.

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Callbacks through which the trash screen receives loaded data and results of actions.
  */
 interface TrashViewProtocol {
-    fun loadData(data: TrashDataModel)
+    fun loadData(data: TrashDataModel?)
 
     fun loadDatawithout(ids: ArrayList<Long>)
     fun toggleOffLoading(isStarted: Boolean)

@@ -158,7 +158,7 @@ class WorkspacesListSearchAdapter(
                         context = holder.itemView.context,
                         title = (holder.itemView.context.getString(R.string.workspaceView_delete_alert_title)),
                         message = holder.itemView.context.getString(R.string.workspaceView_delete_alert_message),
-                        defaultPositive = {
+                        onDeleteTap = {
                             presenter.performWorkspaceCellOperation(
                                 menuItem,
                                 DashboardOperation.Delete,
@@ -177,8 +177,8 @@ class WorkspacesListSearchAdapter(
                             context = holder.itemView.context,
                             title = title,
                             message = description,
-                            isDestructive = true,
-                            actions = kotlin.collections.arrayListOf(
+                            cancellable = true,
+                            alertActions = kotlin.collections.arrayListOf(
                                 defaultAction,
                                 cancelAction
                             )
@@ -198,8 +198,8 @@ class WorkspacesListSearchAdapter(
                                 context = holder.itemView.context,
                                 title = title,
                                 message = description,
-                                isDestructive = true,
-                                actions = kotlin.collections.arrayListOf(defaultAction, cancelAction)
+                                cancellable = true,
+                                alertActions = kotlin.collections.arrayListOf(defaultAction, cancelAction)
                             )
                         }
                     }
@@ -242,9 +242,9 @@ class WorkspacesListSearchAdapter(
                     presenter.favouritesMoreOptionSelected.value = holder
                 } else {
                     if (!holder.listDataModal.isToolBarEnabled) {
-                        presenter.setMoreToggleDashboard(holder)
+                        presenter.moreToggleDashboard = holder
                     } else {
-                        presenter.setMoreToggleDashboard(null)
+                        presenter.moreToggleDashboard = null
                     }
                 }
             }
@@ -253,13 +253,8 @@ class WorkspacesListSearchAdapter(
             // from another adapter.
             holder.fetchDashboard = {}
 
-            // Binding comes after all callbacks are set, and every row is bound in trash-view
-            // mode.
-            holder.bindCell(
-                workspaceListModal = workspaceModal,
-                position = position,
-                isTrashView = true
-            )
+            // Binding comes after all callbacks are set, and every row shows its top favourite star.
+            holder.bindCell(workspaceModal, position, true)
         }
 
         // Runs for placeholder and normal rows alike, after any rebinding, so spacing stays

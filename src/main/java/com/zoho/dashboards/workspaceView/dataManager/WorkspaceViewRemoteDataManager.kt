@@ -25,7 +25,7 @@ class WorkspaceViewRemoteDataManager : WorkspaceViewRemoteDataManagerProtocol {
     ) {
         // The request path is the configured host followed by /workspace/{id}/view, for example id
         // 42 gives hostName + "/workspace/42/view".
-        val url: String? = AppProperties.hostName + "/workspace/" + id.toString()+ "/view"
+        val url: String = AppProperties.hostName + "/workspace/" + id.toString()+ "/view"
         // The tracking id returned here must be passed to endTrackApi once the response arrives so
         // the start and end of this call pair up.
         val apiCallRefId = ZAnalyticsApiTracker.startTrackApiWithApiId(APITrackingConstants.GET_WORKSPACE_VIEW,HTTPMethod.GET.toString());

@@ -52,9 +52,9 @@ class WorkspaceViewPresenter(application: Application) : AndroidViewModel(applic
             // The previous holder is collapsed and loses its toolbar before the new one gains it,
             // so at most one card shows the toolbar at a time.
             field?.toggleCellOff()
-            field?.listDataModal?.toolBarEnabled = false
+            field?.listDataModal?.isToolBarEnabled = false
 
-            value?.listDataModal?.toolBarEnabled = true
+            value?.listDataModal?.isToolBarEnabled = true
             field = value
         }
 
@@ -94,9 +94,8 @@ class WorkspaceViewPresenter(application: Application) : AndroidViewModel(applic
 
     private var requestInProgress = false
 
-    fun getSearchEnabled() : Boolean? {
-        return searchInfo.value?.first
-    }
+    val searchEnabled : Boolean?
+        get() = searchInfo.value?.first
 
     fun viewOnStart() {
 

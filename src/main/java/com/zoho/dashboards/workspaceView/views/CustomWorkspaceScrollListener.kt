@@ -34,7 +34,7 @@ class CustomWorkspaceScrollListener(private val presenter : WorkspaceViewPresent
                 val inputMethodManager = ContextCompat.getSystemService(recyclerView.context, InputMethodManager::class.java)
                 inputMethodManager?.hideSoftInputFromWindow(recyclerView.windowToken, 0)
 
-                presenter.isInScrollState().postValue(true)
+                presenter.isInScrollState.postValue(true)
                 presenter.moreToggleDashboard?.toggleCellOff()
 
 
@@ -50,9 +50,9 @@ class CustomWorkspaceScrollListener(private val presenter : WorkspaceViewPresent
                 // At rest, the scroll state is reported false only when the list sits exactly at
                 // the top; any offset keeps it true.
                 if(recyclerView.computeVerticalScrollOffset() == 0) {
-                    presenter.isInScrollState().postValue(false)
+                    presenter.isInScrollState.postValue(false)
                 } else {
-                    presenter.isInScrollState().postValue(true)
+                    presenter.isInScrollState.postValue(true)
                 }
             }
 

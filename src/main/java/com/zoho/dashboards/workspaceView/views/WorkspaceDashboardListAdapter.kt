@@ -162,8 +162,8 @@ class WorkspaceDashboardListAdapter(
                 // otherwise this holder becomes the one with the open toolbar.
                 onMoreTap = {
                     if (this.listDataModal.isToolBarEnabled.not())
-                        presenter.setMoreToggleDashboard(this)
-                    else presenter.setMoreToggleDashboard(null)
+                        presenter.moreToggleDashboard = this
+                    else presenter.moreToggleDashboard = null
                 }
                 fetchDashboard = {
                     val dashboardModal = data.dashboardModal

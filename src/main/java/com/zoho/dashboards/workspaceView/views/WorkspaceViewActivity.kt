@@ -648,13 +648,13 @@ class WorkspaceViewActivity : AppUpdateActivity() {
             if(isChecked) {
                 presenter.performWorkspaceCellOperation(
                     operationModal = DashboardUtils.OperationModal().apply { workspaceId = workspace.id.toLong(); idNamePair = mutableMapOf(Pair(workspace.id.toLong(), workspace.name)) },
-                    dashboardOperation = DashboardOperation.Favorite,
+                    operation = DashboardOperation.Favorite,
                     listDataType = ListDataType.Workspaces)
 
             }else{
                 presenter.performWorkspaceCellOperation(
                     operationModal = DashboardUtils.OperationModal().apply { workspaceId = workspace.id.toLong(); idNamePair = mutableMapOf(Pair(workspace.id.toLong(), workspace.name)) },
-                    dashboardOperation = DashboardOperation.NotFavorite,
+                    operation = DashboardOperation.NotFavorite,
                     listDataType = ListDataType.Workspaces)
 
             }

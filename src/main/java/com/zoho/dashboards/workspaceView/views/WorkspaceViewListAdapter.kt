@@ -69,21 +69,21 @@ class WorkspaceViewListAdapter constructor(var presenter: WorkspaceViewPresenter
                 this.idNamePair = mutableMapOf(Pair<Long, String>(workspaceObject.id, workspaceObject.name))
             }
 
-            holder.setOnFavouriteTap {
+            holder.onFavouriteTap = {
                 // The favourite action toggles the item based on the isFavorite value captured at
                 // bind time.
                 presenter.performWorkspaceCellOperation(operationModal, if (workspaceObject.isFavorite) DashboardOperation.NotFavorite else DashboardOperation.Favorite, workspaceObject.type)
             }
 
-            holder.setOnDefaultTap {
+            holder.onDefaultTap = {
                 presenter.performWorkspaceCellOperation(operationModal, DashboardOperation.Default, workspaceObject.type)
             }
 
-            holder.setOnExportTap {
+            holder.onExportTap = {
                 presenter.performWorkspaceCellOperation(operationModal, DashboardOperation.Export, workspaceObject.type)
             }
 
-            holder.setOnDeleteTap {
+            holder.onDeleteTap = {
 
                 val alertAction = AlertDiaolgActions()
                 alertAction.title = holder.itemView.context.getString(R.string.dashboardView_dashboardDeleteButton_title)
@@ -149,7 +149,7 @@ class WorkspaceViewListAdapter constructor(var presenter: WorkspaceViewPresenter
 
             }
 
-            holder.setOnCellTap {
+            holder.onCellTap = {
                 // The type picks the target activity, and the item id goes under a key specific to
                 // each type. Any type that is neither Dashboard nor Report opens as a workspace.
                 when (workspaceObject.type) {
@@ -171,16 +171,14 @@ class WorkspaceViewListAdapter constructor(var presenter: WorkspaceViewPresenter
                 }
             }
 
-            holder.setOnMoreTap {
+            holder.onMoreTap = {
                 // This checks the holder's current model rather than workspaceObject, so the
                 // toggle reflects the toolbar state at tap time. Passing null closes an open
                 // toolbar, and passing the holder opens one.
-                if (!holder.listDataModal.isToolBarEnabled) presenter.setMoreToggleDashboard(holder) else presenter.setMoreToggleDashboard(
-                    null
-                )
+                if (!holder.listDataModal.isToolBarEnabled) presenter.moreToggleDashboard = holder else presenter.moreToggleDashboard = null
             }
             // The fetch callback is left empty in this list.
-            holder.setFetchDashboard {
+            holder.fetchDashboard = {
 
             }
             holder.bindCell(workspaceObject, position, true)
