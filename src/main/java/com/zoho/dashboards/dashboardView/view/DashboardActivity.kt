@@ -151,7 +151,7 @@ class DashboardActivity : BaseActivity() , DashboardViewResizeProtocol {
      * activity exists, rather than during construction. The 51 passed to SimpleItemTouchCallback
      * is forwarded unchanged; its meaning is defined by that class.
      */
-    private val itemTouchHelper by lazy { ItemTouchHelper(SimpleItemTouchCallback(this,51)) }
+    private val itemTouchHelperDelegate: Lazy<ItemTouchHelper> = lazy { ItemTouchHelper(SimpleItemTouchCallback(this,51)) }
 
     companion object {
         // No-op click listeners
@@ -1657,7 +1657,7 @@ class DashboardActivity : BaseActivity() , DashboardViewResizeProtocol {
 
     private fun getItemTouchHelper(): ItemTouchHelper {
         // The helper is created on first access and the same instance is reused afterwards.
-        return itemTouchHelper
+        return itemTouchHelperDelegate.value
     }
 
     private fun setUpMoreOptionMenu() {
