@@ -55,7 +55,7 @@ class LayoutsInflateTest {
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
-        assertTrue("binding classes found", bindingClasses().size >= 76)
+        assertTrue("binding classes found", bindingClasses().size >= 85)
         assertEquals(emptyMap<String, String>(), inflateAll(R.style.MainAppTheme))
     }
 }

@@ -233,7 +233,7 @@ class ChartsViewHandler(
                 returnBlock = ChartsViewHandlerOnClick2Lambda(reportView, entry)
             )
         } else when (v.id) {
-            R.id.tooltip_touch_handler -> {
+            R.id.tooltipTouchHandler -> {
                 if (AppDelegate.isLandscape()) {
                     if (tooltipContainer.visibility == View.VISIBLE) {
                         tooltipContainer.visibility = View.GONE
@@ -252,16 +252,16 @@ class ChartsViewHandler(
                     }
                 }
             }
-            R.id.scroll_chart_container -> {
+            R.id.scrollChartContainer -> {
             }
-            R.id.drill_option -> {
+            R.id.drillOptionContainer -> {
                 reportPresenter.drillHandler?.handleTap()
             }
             // The first branch shows the footer, view switch menu and range slider handler. It
             // runs only in portrait, while report options are hidden and scale gestures are off.
             // The second branch hides them again, but only if scale gestures are on and were not
             // touched.
-            R.id.report_root_view, R.id.chart_nested_scroll_view -> {
+            R.id.reportRootView, R.id.chart_nested_scroll_view -> {
                 if (!isLandscape() && reportPresenter.reportOptions?.isVisible == false && !reportPresenter.isScaleGestureEnabled) {
                     reportPresenter.setScaleGestureVisibility(true)
                     activity.setFooterText()

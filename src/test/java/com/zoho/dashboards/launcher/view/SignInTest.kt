@@ -1,0 +1,182 @@
+package com.zoho.dashboards.launcher.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.zoho.accounts.externalframework.WebViewActivity
+import com.zoho.accounts.externalframework.ZohoSDK
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.dashboards.R
+import com.zoho.dashboards.common.AppProperties
+import com.zoho.dashboards.common.BuildType
+import com.zoho.dashboards.common.SessionHelperFunctions
+import com.zoho.dashboards.settingView.views.SettingViewActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Sign-in jobs against the local server: on-premise by web address and by host and port, cloud,
+ * sign-out from Settings, and the sign-out that follows a request the server refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private lateinit var server: LocalServer
+    private val started = mutableListOf<Intent>()
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start(0)
+        System.setProperty("dashboards.server", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("dashboards.server")
+        // the session settings and the cached host outlive the test's application
+        SessionHelperFunctions.lastLoginDomain = "Cloud"
+        SessionHelperFunctions.lastOnPermiseHost = ""
+        SessionHelperFunctions.onPermiseHost = ""
+        SessionHelperFunctions.clearUserPreferences()
+        AppProperties.domainURL = null
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for an activity of the class to be started and returns its intent. */
+    private fun waitForStart(activity: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("${activity.simpleName} to start") {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.component?.className == activity.name }
+        }
+        return started.first { it.component?.className == activity.name }
+    }
+
+    /** A build that offers both sign-ins, for a user whose last sign-in was on-premise. */
+    private fun onPremiseLoginScreen(): LoginActivity {
+        AppProperties.buildType = BuildType.Analytics
+        SessionHelperFunctions.lastLoginDomain = "OnPermise"
+        SessionHelperFunctions.lastOnPermiseHost = ""
+        return Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    }
+
+    /** Acts as the user in the sign-in page: the server's answer is a redirect with a code. */
+    private fun signInOnWebPage(intent: Intent) {
+        val webActivity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = webActivity.window.decorView.findViewById<View>(android.R.id.content).let {
+            (it as android.view.ViewGroup).getChildAt(0) as WebView
+        }
+        val page = shadowOf(webView).lastLoadedUrl
+        val connection = URL(page).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = connection.getHeaderField("Location")
+        connection.disconnect()
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+    }
+
+    @Test
+    fun onPremiseSignInWithWebAddressOpensTheLauncher() {
+        val login = onPremiseLoginScreen()
+        val host = server.baseUrl().removePrefix("https://")
+        login.findViewById<EditText>(R.id.addressInput).setText(host)
+        login.findViewById<View>(R.id.signInButton).performClick()
+
+        signInOnWebPage(waitForStart(WebViewActivity::class.java))
+        waitForStart(LauncherActivity::class.java)
+
+        assertTrue(ZohoSDK.getInstance(login).isUserSignedIn)
+        assertEquals(server.baseUrl(), SessionHelperFunctions.lastOnPermiseHost)
+        waitUntil("the user's details") { SessionHelperFunctions.email == "sam.rivera@example.com" }
+    }
+
+    @Test
+    fun onPremiseHostAndPortAreCheckedBeforeSigningIn() {
+        val login = onPremiseLoginScreen()
+        login.findViewById<View>(R.id.signInButton).performClick()
+        val addressError = login.findViewById<TextView>(R.id.websiteHostErrorMessage)
+        assertEquals(View.VISIBLE, addressError.visibility)
+        assertEquals(login.getString(R.string.loginView_invalidWebaddress), addressError.text.toString())
+
+        login.findViewById<View>(R.id.hostName).performClick()
+        login.findViewById<EditText>(R.id.hostnameInput).setText("localhost")
+        login.findViewById<EditText>(R.id.portInput).setText("70000")
+        login.findViewById<View>(R.id.signInButton).performClick()
+        val portError = login.findViewById<TextView>(R.id.portErrorMessage)
+        assertEquals(View.VISIBLE, portError.visibility)
+        assertEquals(login.getString(R.string.loginView_invalidPort), portError.text.toString())
+
+        login.findViewById<EditText>(R.id.portInput).setText(server.baseUrl().substringAfterLast(':'))
+        login.findViewById<View>(R.id.signInButton).performClick()
+        val page = waitForStart(WebViewActivity::class.java).getStringExtra("com.zoho.accounts.url")!!
+        assertTrue(page, page.startsWith(server.baseUrl() + "/iam/"))
+    }
+
+    private fun cloudSignIn(): LoginActivity {
+        SessionHelperFunctions.lastLoginDomain = "Cloud"
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.signInButton).performClick()
+        waitForStart(LauncherActivity::class.java)
+        started.clear()
+        return login
+    }
+
+    @Test
+    fun cloudSignInKeepsTheUserAndOpensTheLauncher() {
+        cloudSignIn()
+        assertTrue(SessionHelperFunctions.isCloudUserSignedIn())
+        assertEquals("sam.rivera@example.com", SessionHelperFunctions.email)
+        assertEquals("Sam Rivera", SessionHelperFunctions.displayName)
+    }
+
+    @Test
+    fun signOutFromSettingsReturnsToTheLoginScreen() {
+        cloudSignIn()
+        val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.signouticon).performClick()
+
+        waitForStart(LoginActivity::class.java)
+        assertFalse(SessionHelperFunctions.isUserSignedIn())
+        assertEquals("", SessionHelperFunctions.email)
+    }
+
+    @Test
+    fun aRequestRefusedForItsTokenSignsTheUserOut() {
+        cloudSignIn()
+        // the sign-in is withdrawn at the server (e.g. from another device)
+        val app = RuntimeEnvironment.getApplication()
+        val refreshToken = app.getSharedPreferences("iam_oauth2_stand_in", 0).getString("refresh_token", null)
+        val revoke = URL(server.baseUrl() + "/iam/oauth/revoke?token=$refreshToken").openConnection() as HttpURLConnection
+        revoke.requestMethod = "POST"
+        assertEquals(200, revoke.responseCode)
+
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+
+        waitForStart(LoginActivity::class.java)
+        assertFalse(IAMOAuth2SDK.getInstance(app).isUserSignedIn)
+    }
+}
