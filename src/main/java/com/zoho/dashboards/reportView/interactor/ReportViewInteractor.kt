@@ -50,7 +50,7 @@ class ReportViewInteractor(private val presenterProtocol: ReportInteractorToPres
                         }else{
                             // Filtered results skip the database, so prepareData is called here.
                             reportFetched.prepareData()
-                            result(reportFetched,error)
+                            withMapFiles(reportFetched) { result(it, error) }
                         }
                     } else {
                         // On network failure the stored copy is returned with the error.
@@ -66,7 +66,7 @@ class ReportViewInteractor(private val presenterProtocol: ReportInteractorToPres
                 NetworkHelperFunctions().retrieveReportData(forceFetch, reportNew, filterJson, null) { reportFetched, error, _ ->
                     if (reportFetched != null && error == ErrorType.None) {
                         reportFetched.prepareData()
-                        result(reportFetched, error)
+                        withMapFiles(reportFetched) { result(it, error) }
                     } else {
                         // report is null in this branch, so failure yields null with the error.
                         result(report, error)
@@ -79,13 +79,18 @@ class ReportViewInteractor(private val presenterProtocol: ReportInteractorToPres
 
     private fun retrieveReportFromDB(dashboardId: Long, reportId: Long,result: (ReportProperties?) -> Unit) {
         DashboardDataManager.dashboardDBHelper.retrieveReportFromDB(reportId, dashboardId) { report ->
-            if (report?.metaChartType?.isGeoChart == true && report.reportData?.geoData?.isClientGeocode == true) {
-                MapUtils.fetchMapDepFiles(report) {
-                    result(it)
-                }
-            } else {
-                result(report)
+            withMapFiles(report, result)
+        }
+    }
+
+    // Geo charts that geocode on the client get their map files before the report is handed on.
+    private fun withMapFiles(report: ReportProperties?, result: (ReportProperties?) -> Unit) {
+        if (report?.metaChartType?.isGeoChart == true && report.reportData?.geoData?.isClientGeocode == true) {
+            MapUtils.fetchMapDepFiles(report) {
+                result(it)
             }
+        } else {
+            result(report)
         }
     }
 
