@@ -275,38 +275,33 @@ public abstract class TouchListenerBase implements View.OnTouchListener {
                     dropPendingTap();
                 }
                 break;
-            case PAN:
-                velocityTracker.computeCurrentVelocity(1000);
-                scrollRecognizer.end(velocityTracker.getXVelocity(), velocityTracker.getYVelocity());
-                onGesture(scrollRecognizer, event);
-                break;
-            case LONG_PRESS:
-                longPressRecognizer.end(x, y);
-                onGesture(longPressRecognizer, event);
-                break;
-            case PINCH:
-                pinchRecognizer.end();
-                onGesture(pinchRecognizer, event);
-                break;
             default:
                 break;
         }
-        secondTapDown = false;
-        mode = Mode.NONE;
-        downActionConsumed = false;
-        keepEvents(false);
+        float velocityX = 0, velocityY = 0;
+        if (mode == Mode.PAN) {
+            velocityTracker.computeCurrentVelocity(1000);
+            velocityX = velocityTracker.getXVelocity();
+            velocityY = velocityTracker.getYVelocity();
+        }
+        endGesture(event, velocityX, velocityY, x, y);
     }
 
     private void onCancel(MotionEvent event) {
         timer.removeCallbacks(longPressRunnable);
         dropPendingTap();
+        endGesture(event, 0, 0, lastX, lastY);
+    }
+
+    /** Ends the gesture in progress (a pan with the given fling velocity) and resets the listener. */
+    private void endGesture(MotionEvent event, float velocityX, float velocityY, float x, float y) {
         switch (mode) {
             case PAN:
-                scrollRecognizer.end(0, 0);
+                scrollRecognizer.end(velocityX, velocityY);
                 onGesture(scrollRecognizer, event);
                 break;
             case LONG_PRESS:
-                longPressRecognizer.end(lastX, lastY);
+                longPressRecognizer.end(x, y);
                 onGesture(longPressRecognizer, event);
                 break;
             case PINCH:
