@@ -1,7 +1,6 @@
 package com.zoho.dashboards.launcher.view
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -10,12 +9,12 @@ import org.robolectric.RuntimeEnvironment
 import com.zoho.accounts.externalframework.WebViewActivity
 import com.zoho.accounts.externalframework.ZohoSDK
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.dashboards.AppTestSession
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.common.BuildType
 import com.zoho.dashboards.common.SessionHelperFunctions
 import com.zoho.dashboards.settingView.views.SettingViewActivity
-import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,45 +35,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private lateinit var server: LocalServer
-    private val started = mutableListOf<Intent>()
+    private val server get() = AppTestSession.server
 
     @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("dashboards.server", server.baseUrl())
-    }
+    fun startServer() = AppTestSession.startServer()
 
     @After
     fun stopServer() {
-        server.stop()
-        System.clearProperty("dashboards.server")
-        // the session settings and the cached host outlive the test's application
+        AppTestSession.stopServer()
         SessionHelperFunctions.lastLoginDomain = "Cloud"
         SessionHelperFunctions.lastOnPermiseHost = ""
         SessionHelperFunctions.onPermiseHost = ""
-        SessionHelperFunctions.clearUserPreferences()
-        AppProperties.domainURL = null
-    }
-
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** Waits for an activity of the class to be started and returns its intent. */
-    private fun waitForStart(activity: Class<*>): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil("${activity.simpleName} to start") {
-            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
-            started.any { it.component?.className == activity.name }
-        }
-        return started.first { it.component?.className == activity.name }
     }
 
     /** A build that offers both sign-ins, for a user whose last sign-in was on-premise. */
@@ -106,12 +77,12 @@ class SignInTest {
         login.findViewById<EditText>(R.id.addressInput).setText(host)
         login.findViewById<View>(R.id.signInButton).performClick()
 
-        signInOnWebPage(waitForStart(WebViewActivity::class.java))
-        waitForStart(LauncherActivity::class.java)
+        signInOnWebPage(AppTestSession.waitForStart(WebViewActivity::class.java))
+        AppTestSession.waitForStart(LauncherActivity::class.java)
 
         assertTrue(ZohoSDK.getInstance(login).isUserSignedIn)
         assertEquals(server.baseUrl(), SessionHelperFunctions.lastOnPermiseHost)
-        waitUntil("the user's details") { SessionHelperFunctions.email == "sam.rivera@example.com" }
+        AppTestSession.waitUntil("the user's details") { SessionHelperFunctions.email == "sam.rivera@example.com" }
     }
 
     @Test
@@ -132,7 +103,7 @@ class SignInTest {
 
         login.findViewById<EditText>(R.id.portInput).setText(server.baseUrl().substringAfterLast(':'))
         login.findViewById<View>(R.id.signInButton).performClick()
-        val page = waitForStart(WebViewActivity::class.java).getStringExtra("com.zoho.accounts.url")!!
+        val page = AppTestSession.waitForStart(WebViewActivity::class.java).getStringExtra("com.zoho.accounts.url")!!
         assertTrue(page, page.startsWith(server.baseUrl() + "/iam/"))
     }
 
@@ -140,8 +111,8 @@ class SignInTest {
         SessionHelperFunctions.lastLoginDomain = "Cloud"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.signInButton).performClick()
-        waitForStart(LauncherActivity::class.java)
-        started.clear()
+        AppTestSession.waitForStart(LauncherActivity::class.java)
+        AppTestSession.started.clear()
         return login
     }
 
@@ -159,7 +130,7 @@ class SignInTest {
         val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.signouticon).performClick()
 
-        waitForStart(LoginActivity::class.java)
+        AppTestSession.waitForStart(LoginActivity::class.java)
         assertFalse(SessionHelperFunctions.isUserSignedIn())
         assertEquals("", SessionHelperFunctions.email)
     }
@@ -176,7 +147,7 @@ class SignInTest {
 
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
 
-        waitForStart(LoginActivity::class.java)
+        AppTestSession.waitForStart(LoginActivity::class.java)
         assertFalse(IAMOAuth2SDK.getInstance(app).isUserSignedIn)
     }
 }

@@ -1,0 +1,62 @@
+package com.zoho.dashboards
+
+import android.content.Intent
+import android.os.Looper
+import com.zoho.dashboards.common.AppProperties
+import com.zoho.dashboards.common.SessionHelperFunctions
+import localserver.LocalServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Set-up shared by the app's job tests: the local server stand-in that the setting `dashboards.server` points at,
+ * the cloud sign-in, and waiting on the main looper for answers that arrive on other threads.
+ */
+object AppTestSession {
+    lateinit var server: LocalServer
+    /** The activities started so far that no wait has handed out yet. */
+    val started = mutableListOf<Intent>()
+
+    fun startServer() {
+        server = LocalServer.start(0)
+        System.setProperty("dashboards.server", server.baseUrl())
+    }
+
+    /** Stops the server and signs out; the session settings and the cached host outlive a test's application. */
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("dashboards.server")
+        SessionHelperFunctions.clearUserPreferences()
+        AppProperties.domainURL = null
+        started.clear()
+    }
+
+    /** Runs the main looper until the condition holds. */
+    fun waitUntil(what: String = "the condition", millis: Long = 20000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for an activity of the class to be started and returns its intent. */
+    fun waitForStart(activity: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("${activity.simpleName} to start") {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.component?.className == activity.name }
+        }
+        return started.first { it.component?.className == activity.name }
+    }
+
+    /** Signs in to the cloud sign-in stand-in, which signs in against the local server. */
+    fun signIn() {
+        var signedIn: Boolean? = null
+        SessionHelperFunctions.openCloudSignInView { isSignedIn, _ -> signedIn = isSignedIn }
+        waitUntil("the sign-in") { signedIn != null }
+        check(signedIn!!) { "the sign-in failed" }
+        AppProperties.domainURL = null
+    }
+}
