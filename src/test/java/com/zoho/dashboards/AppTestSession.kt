@@ -41,6 +41,14 @@ object AppTestSession {
         }
     }
 
+    /** Starts the work and runs the main looper until it reports its result. */
+    fun <T> await(start: ((T) -> Unit) -> Unit): T {
+        val results = ArrayList<T>()
+        start { results.add(it) }
+        waitUntil("the answer") { results.isNotEmpty() }
+        return results.first()
+    }
+
     /** Waits for an activity of the class to be started and returns its intent. */
     fun waitForStart(activity: Class<*>): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -1,20 +1,19 @@
 package com.zoho.dashboards.common
 
-import android.os.Looper
 import com.google.gson.Gson
+import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.AppTestSession.await
 import com.zoho.dashboards.dataModals.WorkSpaceProperties
 import com.zoho.dashboards.home.views.ListDataType
-import localserver.LocalServer
 import org.json.JSONObject
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Favouriting a workspace through DashboardUtils.performOperation against the local server: the
@@ -23,25 +22,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DashboardUtilsTest {
 
-    companion object {
-        private lateinit var server: LocalServer
+    @Before
+    fun startServer() = AppTestSession.startServer()
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LocalServer.start(0)
-            System.setProperty("dashboards.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+    @After
+    fun stopServer() = AppTestSession.stopServer()
 
     @Test
     fun favouriteIsStoredAndRolledBackWhenTheServerRefuses() {
-        assertTrue(await<Boolean> { done -> SessionHelperFunctions.openCloudSignInView { signedIn, _ -> done(signedIn) } })
-        AppProperties.domainURL = null
+        AppTestSession.signIn()
         val helper = DashboardDataManager.dashboardDBHelper
         // 1002 is a workspace of the server; 1999 is known only to the local database.
         for (id in listOf(1002L, 1999L)) {
@@ -70,18 +59,5 @@ class DashboardUtilsTest {
     private fun favourite(id: Long): Pair<Boolean, ErrorType> = await { done ->
         val modal = DashboardUtils.OperationModal().apply { workspaceId = id; idNamePair = mutableMapOf(id to "Workspace $id") }
         DashboardUtils.performOperation(modal, DashboardOperation.Favorite, ListDataType.Workspaces) { request, _, error, _ -> done(request to error) }
-    }
-
-    /** Starts the work and runs the main looper until it reports its result. */
-    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
-        val results = ArrayList<T>()
-        start { results.add(it) }
-        val deadline = System.currentTimeMillis() + 20000
-        while (results.isEmpty()) {
-            check(System.currentTimeMillis() < deadline) { "no answer in time" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return results.first()
     }
 }

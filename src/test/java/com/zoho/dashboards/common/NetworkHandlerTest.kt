@@ -1,17 +1,15 @@
 package com.zoho.dashboards.common
 
 import android.content.Context
-import android.os.Looper
-import localserver.LocalServer
-import org.junit.AfterClass
+import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.AppTestSession.await
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
 /**
@@ -21,25 +19,15 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class NetworkHandlerTest {
 
-    companion object {
-        private lateinit var server: LocalServer
+    @Before
+    fun startServer() = AppTestSession.startServer()
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = LocalServer.start(0)
-            System.setProperty("dashboards.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+    @After
+    fun stopServer() = AppTestSession.stopServer()
 
     @Test
     fun errorRepliesAreMappedToErrorTypes() {
-        assertTrue(await<Boolean> { done -> SessionHelperFunctions.openCloudSignInView { signedIn, _ -> done(signedIn) } })
-        AppProperties.domainURL = null
+        AppTestSession.signIn()
         val host = AppProperties.hostName
 
         // A refusal with an error message is shown to the user and handled globally.
@@ -57,18 +45,5 @@ class NetworkHandlerTest {
 
     private fun send(url: String): ErrorType = await { done ->
         NetworkHandler().sendRequestWith(url, HTTPMethod.GET) { _, _, error -> done(error) }
-    }
-
-    /** Starts the work and runs the main looper until it reports its result. */
-    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
-        val results = ArrayList<T>()
-        start { results.add(it) }
-        val deadline = System.currentTimeMillis() + 20000
-        while (results.isEmpty()) {
-            check(System.currentTimeMillis() < deadline) { "no answer in time" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return results.first()
     }
 }
