@@ -228,17 +228,12 @@ public class DataSet implements IDataSet {
      * true when the entry is one of the entries of this set or a child entry of one, at any depth
      */
     public boolean containsChildEntry(Entry e) {
-        for (Entry entry : values) {
-            if (entry == e || containsChild(entry, e)) {
-                return true;
-            }
-        }
-        return false;
+        return containsEntry(values, e);
     }
 
-    private static boolean containsChild(Entry parent, Entry e) {
-        for (Entry child : parent.childEntries) {
-            if (child == e || containsChild(child, e)) {
+    private static boolean containsEntry(List<Entry> entries, Entry e) {
+        for (Entry entry : entries) {
+            if (entry == e || containsEntry(entry.childEntries, e)) {
                 return true;
             }
         }

@@ -19,14 +19,18 @@ import com.zoho.charts.plot.utils.Interpolator;
 import com.zoho.charts.plot.utils.InterpolatorInstanciator;
 import com.zoho.charts.plot.utils.MPPointD;
 import com.zoho.charts.plot.utils.MPPointF;
+import com.zoho.charts.plot.utils.MyDataPathShapeEvaluator;
 import com.zoho.charts.plot.utils.ViewPortHandler;
 import com.zoho.charts.shape.AbstractShape;
 import com.zoho.charts.shape.BarPlotObject;
 import com.zoho.charts.shape.BubblePlotObject;
+import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.IPlotObject;
 import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.LinePlotObject;
+import com.zoho.charts.shape.MarkerShape;
 import com.zoho.charts.shape.PackedBubblePlotObject;
+import com.zoho.charts.shape.PlotSeries;
 import com.zoho.charts.shape.RadarPlotObject;
 import com.zoho.charts.shape.ScatterPlotObject;
 
@@ -1039,5 +1043,89 @@ public class CommonHelper {
                 }
             }
         });
+    }
+
+    /**
+     * Keeps touch off while the animation runs.
+     */
+    static void addTouchGuard(final ZChart chart, Animator animator) {
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                chart.setTouchEnabled(false);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                chart.setTouchEnabled(true);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                chart.setTouchEnabled(true);
+            }
+        });
+    }
+
+    /**
+     * Reports the entries as added (isAdd) or deleted, at entry level, when the animation ends.
+     */
+    static void addEntriesNotificationListener(final ZChart chart, Animator animator, final List<Entry> entries, final boolean isAdd) {
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (chart.getChartActionListener() != null) {
+                    if (isAdd) {
+                        chart.getChartActionListener().onEntryAdded(chart, entries, null, false);
+                    } else {
+                        chart.getChartActionListener().onEntryDeleted(chart, entries, null, false);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * @return the shapes of the series; an empty list when there is no series or no shape list
+     */
+    static List<IShape> getShapeList(PlotSeries series) {
+        return series == null || series.getShapeList() == null ? new ArrayList<IShape>() : series.getShapeList();
+    }
+
+    /**
+     * @return a copy of the path commands, so an animation can change them freely
+     */
+    static ArrayList<DataPathShape.PathObject> copyPath(List<DataPathShape.PathObject> path) {
+        return new ArrayList<>(new MyDataPathShapeEvaluator().evaluate(1f, path, path));
+    }
+
+    /**
+     * @return animator that moves each path shape point by point from its from path to its to
+     * path, and each marker from (move[0], move[1]) to (move[2], move[3]), redrawing the chart on
+     * each frame
+     */
+    static ValueAnimator getMoveAnimator(final ZChart chart, final List<DataPathShape> paths,
+                                         final List<ArrayList<DataPathShape.PathObject>> fromPaths,
+                                         final List<ArrayList<DataPathShape.PathObject>> toPaths,
+                                         final List<MarkerShape> markers, final List<float[]> markerMoves, long duration) {
+        final MyDataPathShapeEvaluator evaluator = new MyDataPathShapeEvaluator();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float f = animation.getAnimatedFraction();
+                for (int i = 0; i < paths.size(); i++) {
+                    paths.get(i).setListOfPath(new ArrayList<>(evaluator.evaluate(f, fromPaths.get(i), toPaths.get(i))));
+                }
+                for (int i = 0; i < markers.size(); i++) {
+                    float[] move = markerMoves.get(i);
+                    markers.get(i).setX(move[0] + (move[2] - move[0]) * f);
+                    markers.get(i).setY(move[1] + (move[3] - move[1]) * f);
+                }
+                chart.invalidate();
+            }
+        });
+        return animator;
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 
 import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.plot.charts.ZChart;
-import com.zoho.charts.plot.utils.MyDataPathShapeEvaluator;
 import com.zoho.charts.shape.AbstractShape;
 import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.FunnelPlotObject;
@@ -16,6 +15,7 @@ import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.PlotSeries;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,14 +44,7 @@ public class FunnelHelper {
      * @return a 0 to 1 animator that only redraws the chart on each frame
      */
     public static Animator getDummyAnimator(final ZChart chart) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                chart.invalidate();
-            }
-        });
-        return animator;
+        return CommonHelper.getInvalidateAnimator(chart);
     }
 
     /**
@@ -66,17 +59,20 @@ public class FunnelHelper {
                 RectF rect = chart.getViewPortHandler().getContentRect();
                 List<DataPathShape> shapes = new ArrayList<>();
                 List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
+                List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
                 for (IShape shape : getFunnelSeries(chart).getShapeList()) {
                     DataPathShape pathShape = (DataPathShape) shape;
-                    ArrayList<DataPathShape.PathObject> from = copyPath(pathShape.getListOfPath());
+                    ArrayList<DataPathShape.PathObject> from = CommonHelper.copyPath(pathShape.getListOfPath());
                     for (DataPathShape.PathObject pathObject : from) {
                         pathObject.x = rect.centerX();
                     }
                     shapes.add(pathShape);
                     fromPaths.add(from);
+                    toPaths.add(CommonHelper.copyPath(pathShape.getListOfPath()));
                 }
-                Animator animator = getPathAnimator(chart, shapes, fromPaths, duration);
-                addTouchGuard(chart, animator);
+                Animator animator = CommonHelper.getMoveAnimator(chart, shapes, fromPaths, toPaths,
+                        Collections.emptyList(), Collections.emptyList(), duration);
+                CommonHelper.addTouchGuard(chart, animator);
                 if (listener != null) {
                     animator.addListener(listener);
                 }
@@ -117,18 +113,7 @@ public class FunnelHelper {
         chart.notifyDataSetChanged(false);
         List<IShape> currentShapes = getFunnelSeries(chart).getShapeList();
         Animator animator = animateChange(chart, oldShapes, currentShapes, leaving, isAdd, duration);
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (chart.getChartActionListener() != null) {
-                    if (isAdd) {
-                        chart.getChartActionListener().onEntryAdded(chart, entries, null, false);
-                    } else {
-                        chart.getChartActionListener().onEntryDeleted(chart, entries, null, false);
-                    }
-                }
-            }
-        });
+        CommonHelper.addEntriesNotificationListener(chart, animator, entries, isAdd);
         animator.start();
     }
 
@@ -176,22 +161,16 @@ public class FunnelHelper {
         }
         List<DataPathShape> moving = new ArrayList<>();
         List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
-        final List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
+        List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
         for (IShape shape : toShapes) {
             DataPathShape to = (DataPathShape) shape;
             DataPathShape from = fromByEntry.get(to.getData());
             if (from == null) {
                 continue;
             }
-            if (drawnShapes == null) {
-                moving.add(to);
-                fromPaths.add(copyPath(from.getListOfPath()));
-                toPaths.add(copyPath(to.getListOfPath()));
-            } else {
-                moving.add(from);
-                fromPaths.add(copyPath(from.getListOfPath()));
-                toPaths.add(copyPath(to.getListOfPath()));
-            }
+            moving.add(drawnShapes == null ? to : from);
+            fromPaths.add(CommonHelper.copyPath(from.getListOfPath()));
+            toPaths.add(CommonHelper.copyPath(to.getListOfPath()));
         }
         final List<IShape> shownList = drawnShapes != null ? drawnShapes : toShapes;
         final HashMap<DataPathShape, Integer> alphas = new HashMap<>();
@@ -201,26 +180,20 @@ public class FunnelHelper {
                 shownList.add(shape);
             }
         }
-        final MyDataPathShapeEvaluator evaluator = new MyDataPathShapeEvaluator();
-        final List<DataPathShape> movingShapes = moving;
-        final List<ArrayList<DataPathShape.PathObject>> startPaths = fromPaths;
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
+        ValueAnimator animator = CommonHelper.getMoveAnimator(chart, moving, fromPaths, toPaths,
+                Collections.emptyList(), Collections.emptyList(), duration);
+        // The fade is set in the same frame as the move, before the chart is drawn.
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float f = animation.getAnimatedFraction();
-                for (int i = 0; i < movingShapes.size(); i++) {
-                    movingShapes.get(i).setListOfPath(new ArrayList<>(evaluator.evaluate(f, startPaths.get(i), toPaths.get(i))));
-                }
                 for (DataPathShape shape : alphas.keySet()) {
                     int alpha = alphas.get(shape);
                     shape.setAlpha((int) (alpha * (fadeIn ? f : 1f - f)));
                 }
-                chart.invalidate();
             }
         });
-        addTouchGuard(chart, animator);
+        CommonHelper.addTouchGuard(chart, animator);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -237,53 +210,5 @@ public class FunnelHelper {
             }
         });
         return animator;
-    }
-
-    private static Animator getPathAnimator(final ZChart chart, final List<DataPathShape> shapes,
-                                            final List<ArrayList<DataPathShape.PathObject>> fromPaths, long duration) {
-        final List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
-        for (DataPathShape shape : shapes) {
-            toPaths.add(copyPath(shape.getListOfPath()));
-        }
-        final MyDataPathShapeEvaluator evaluator = new MyDataPathShapeEvaluator();
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float f = animation.getAnimatedFraction();
-                for (int i = 0; i < shapes.size(); i++) {
-                    shapes.get(i).setListOfPath(new ArrayList<>(evaluator.evaluate(f, fromPaths.get(i), toPaths.get(i))));
-                }
-                chart.invalidate();
-            }
-        });
-        return animator;
-    }
-
-    /**
-     * @return a copy of the path commands, so the animation can change them freely
-     */
-    private static ArrayList<DataPathShape.PathObject> copyPath(List<DataPathShape.PathObject> path) {
-        return new ArrayList<>(new MyDataPathShapeEvaluator().evaluate(1f, path, path));
-    }
-
-    private static void addTouchGuard(final ZChart chart, Animator animator) {
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                chart.setTouchEnabled(false);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                chart.setTouchEnabled(true);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                chart.setTouchEnabled(true);
-            }
-        });
     }
 }

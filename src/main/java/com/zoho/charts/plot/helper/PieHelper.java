@@ -38,10 +38,7 @@ public class PieHelper {
 
     private static List<IShape> getSlices(ZChart chart) {
         PiePlotObject plotObject = (PiePlotObject) chart.getPlotObjects().get(ZChart.ChartType.PIE);
-        if (plotObject == null || plotObject.getPieSeries() == null || plotObject.getPieSeries().getShapeList() == null) {
-            return new ArrayList<>();
-        }
-        return plotObject.getPieSeries().getShapeList();
+        return CommonHelper.getShapeList(plotObject == null ? null : plotObject.getPieSeries());
     }
 
     /**
@@ -219,7 +216,7 @@ public class PieHelper {
         AnimatorSet animatorSet = new AnimatorSet();
         IShape shape = chart.getShapeForObject(entry);
         if (!(shape instanceof ArcShape)) {
-            animatorSet.play(FunnelHelper.getDummyAnimator(chart));
+            animatorSet.play(CommonHelper.getInvalidateAnimator(chart));
             return animatorSet;
         }
         final ArcShape arcShape = (ArcShape) shape;
@@ -244,27 +241,13 @@ public class PieHelper {
             @Override
             public boolean onPreDraw() {
                 chart.getViewTreeObserver().removeOnPreDrawListener(this);
-                final List<IShape> slices = new ArrayList<>(getSlices(chart));
-                final HashMap<ArcShape, float[]> finalAngles = new HashMap<>();
-                for (IShape shape : slices) {
+                HashMap<ArcShape, float[]> animations = new HashMap<>();
+                for (IShape shape : getSlices(chart)) {
                     ArcShape arcShape = (ArcShape) shape;
-                    finalAngles.put(arcShape, new float[]{arcShape.getAbsoluteAngle(), arcShape.getSliceAngle()});
+                    animations.put(arcShape, new float[]{0f, 0f, arcShape.getAbsoluteAngle(), arcShape.getSliceAngle()});
                 }
-                ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-                animator.setDuration(duration);
-                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    @Override
-                    public void onAnimationUpdate(ValueAnimator animation) {
-                        float f = animation.getAnimatedFraction();
-                        for (ArcShape arcShape : finalAngles.keySet()) {
-                            float[] angles = finalAngles.get(arcShape);
-                            arcShape.setAbsoluteAngle(angles[0] * f);
-                            arcShape.setSliceAngle(angles[1] * f);
-                        }
-                        chart.invalidate();
-                    }
-                });
-                addTouchGuard(chart, animator);
+                ValueAnimator animator = getAngleAnimator(chart, animations, duration);
+                CommonHelper.addTouchGuard(chart, animator);
                 if (listener != null) {
                     animator.addListener(listener);
                 }
@@ -317,7 +300,7 @@ public class PieHelper {
         chart.notifyDataSetChanged(false);
 
         final List<IShape> slices = getSlices(chart);
-        final HashMap<ArcShape, float[]> animations = new HashMap<>();
+        HashMap<ArcShape, float[]> animations = new HashMap<>();
         for (IShape shape : slices) {
             ArcShape arcShape = (ArcShape) shape;
             float[] from = oldAngles.get(arcShape.getData());
@@ -341,6 +324,24 @@ public class PieHelper {
                 }
             }
         }
+        ValueAnimator animator = getAngleAnimator(chart, animations, duration);
+        CommonHelper.addTouchGuard(chart, animator);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                slices.removeAll(leaving);
+                chart.invalidate();
+            }
+        });
+        CommonHelper.addEntriesNotificationListener(chart, animator, entries, isAdd);
+        animator.start();
+    }
+
+    /**
+     * @return animator that turns each slice from the absolute and slice angles a[0] and a[1] to
+     * a[2] and a[3]
+     */
+    private static ValueAnimator getAngleAnimator(final ZChart chart, final HashMap<ArcShape, float[]> animations, long duration) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -355,43 +356,6 @@ public class PieHelper {
                 chart.invalidate();
             }
         });
-        addTouchGuard(chart, animator);
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                slices.removeAll(leaving);
-                chart.invalidate();
-                if (chart.getChartActionListener() != null) {
-                    if (isAdd) {
-                        chart.getChartActionListener().onEntryAdded(chart, entries, null, false);
-                    } else {
-                        chart.getChartActionListener().onEntryDeleted(chart, entries, null, false);
-                    }
-                }
-            }
-        });
-        animator.start();
-    }
-
-    /**
-     * Keeps touch off while the animation runs.
-     */
-    private static void addTouchGuard(final ZChart chart, Animator animator) {
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                chart.setTouchEnabled(false);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                chart.setTouchEnabled(true);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                chart.setTouchEnabled(true);
-            }
-        });
+        return animator;
     }
 }

@@ -10,7 +10,6 @@ import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.plotdata.PolarPlotBase;
 import com.zoho.charts.plot.utils.MPPointF;
-import com.zoho.charts.plot.utils.MyDataPathShapeEvaluator;
 import com.zoho.charts.shape.AbstractShape;
 import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.IShape;
@@ -30,10 +29,7 @@ public class RadarHelper {
 
     private static List<IShape> getShapes(ZChart chart) {
         RadarPlotObject plotObject = (RadarPlotObject) chart.getPlotObjects().get(ZChart.ChartType.RADAR);
-        if (plotObject == null || plotObject.getRadarSeries() == null || plotObject.getRadarSeries().getShapeList() == null) {
-            return new ArrayList<>();
-        }
-        return plotObject.getRadarSeries().getShapeList();
+        return CommonHelper.getShapeList(plotObject == null ? null : plotObject.getRadarSeries());
     }
 
     /**
@@ -48,53 +44,30 @@ public class RadarHelper {
      * @return the animation that grows the radar's shapes out of its center
      */
     public static Animator getInitialAnimation(final ZChart chart, RadarPlotObject plotObject, long duration) {
-        final MPPointF center = chart.getCenterOffsets();
-        final List<AbstractShape> shapes = new ArrayList<>();
-        final List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
-        final List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
-        final List<float[]> markerPoints = new ArrayList<>();
-        if (plotObject != null && plotObject.getRadarSeries() != null && plotObject.getRadarSeries().getShapeList() != null) {
-            for (IShape shape : plotObject.getRadarSeries().getShapeList()) {
-                if (shape instanceof DataPathShape) {
-                    DataPathShape pathShape = (DataPathShape) shape;
-                    ArrayList<DataPathShape.PathObject> from = copyPath(pathShape.getListOfPath());
-                    for (DataPathShape.PathObject pathObject : from) {
-                        pathObject.x = center.x;
-                        pathObject.y = center.y;
-                    }
-                    shapes.add(pathShape);
-                    fromPaths.add(from);
-                    toPaths.add(copyPath(pathShape.getListOfPath()));
-                } else if (shape instanceof MarkerShape) {
-                    MarkerShape marker = (MarkerShape) shape;
-                    shapes.add(marker);
-                    markerPoints.add(new float[]{marker.getX(), marker.getY()});
+        MPPointF center = chart.getCenterOffsets();
+        List<DataPathShape> paths = new ArrayList<>();
+        List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
+        List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
+        List<MarkerShape> markers = new ArrayList<>();
+        List<float[]> markerMoves = new ArrayList<>();
+        for (IShape shape : CommonHelper.getShapeList(plotObject == null ? null : plotObject.getRadarSeries())) {
+            if (shape instanceof DataPathShape) {
+                DataPathShape pathShape = (DataPathShape) shape;
+                ArrayList<DataPathShape.PathObject> from = CommonHelper.copyPath(pathShape.getListOfPath());
+                for (DataPathShape.PathObject pathObject : from) {
+                    pathObject.x = center.x;
+                    pathObject.y = center.y;
                 }
+                paths.add(pathShape);
+                fromPaths.add(from);
+                toPaths.add(CommonHelper.copyPath(pathShape.getListOfPath()));
+            } else if (shape instanceof MarkerShape) {
+                MarkerShape marker = (MarkerShape) shape;
+                markers.add(marker);
+                markerMoves.add(new float[]{center.x, center.y, marker.getX(), marker.getY()});
             }
         }
-        final MyDataPathShapeEvaluator evaluator = new MyDataPathShapeEvaluator();
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float f = animation.getAnimatedFraction();
-                int path = 0;
-                int marker = 0;
-                for (AbstractShape shape : shapes) {
-                    if (shape instanceof DataPathShape) {
-                        ((DataPathShape) shape).setListOfPath(new ArrayList<>(evaluator.evaluate(f, fromPaths.get(path), toPaths.get(path))));
-                        path++;
-                    } else {
-                        float[] point = markerPoints.get(marker++);
-                        ((MarkerShape) shape).setX(center.x + (point[0] - center.x) * f);
-                        ((MarkerShape) shape).setY(center.y + (point[1] - center.y) * f);
-                    }
-                }
-                chart.invalidate();
-            }
-        });
-        return animator;
+        return CommonHelper.getMoveAnimator(chart, paths, fromPaths, toPaths, markers, markerMoves, duration);
     }
 
     /**
@@ -150,15 +123,7 @@ public class RadarHelper {
                 }
                 chart.notifyDataSetChanged(false);
                 Animator align = getAlignAnimator(chart, previousShapes, getShapes(chart), duration / 2);
-                align.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        chart.setTouchEnabled(true);
-                        if (chart.getChartActionListener() != null) {
-                            chart.getChartActionListener().onEntryDeleted(chart, null, dataSets, true);
-                        }
-                    }
-                });
+                CommonHelper.addAnimationNotificationListener(chart, align, dataSets, true);
                 align.start();
             }
         });
@@ -181,15 +146,7 @@ public class RadarHelper {
         animators.addAll(getFadeAnimators(chart, getShapesOfDataSets(chart, dataSets), true));
         animatorSet.playTogether(animators);
         animatorSet.setDuration(duration);
-        animatorSet.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                chart.setTouchEnabled(true);
-                if (chart.getChartActionListener() != null) {
-                    chart.getChartActionListener().onEntryAdded(chart, null, dataSets, true);
-                }
-            }
-        });
+        CommonHelper.addAnimationNotificationListener(chart, animatorSet, dataSets, false);
         animatorSet.start();
     }
 
@@ -282,11 +239,11 @@ public class RadarHelper {
                 previousByData.get(key).add((AbstractShape) shape);
             }
         }
-        final List<DataPathShape> paths = new ArrayList<>();
-        final List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
-        final List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
-        final List<MarkerShape> markers = new ArrayList<>();
-        final List<float[]> markerMoves = new ArrayList<>();
+        List<DataPathShape> paths = new ArrayList<>();
+        List<ArrayList<DataPathShape.PathObject>> fromPaths = new ArrayList<>();
+        List<ArrayList<DataPathShape.PathObject>> toPaths = new ArrayList<>();
+        List<MarkerShape> markers = new ArrayList<>();
+        List<float[]> markerMoves = new ArrayList<>();
         for (IShape shape : currentShapes) {
             if (!(shape instanceof AbstractShape)) {
                 continue;
@@ -298,8 +255,8 @@ public class RadarHelper {
             }
             if (shape instanceof DataPathShape) {
                 paths.add((DataPathShape) shape);
-                fromPaths.add(copyPath(((DataPathShape) previous).getListOfPath()));
-                toPaths.add(copyPath(((DataPathShape) shape).getListOfPath()));
+                fromPaths.add(CommonHelper.copyPath(((DataPathShape) previous).getListOfPath()));
+                toPaths.add(CommonHelper.copyPath(((DataPathShape) shape).getListOfPath()));
             } else if (shape instanceof MarkerShape) {
                 MarkerShape marker = (MarkerShape) shape;
                 MarkerShape from = (MarkerShape) previous;
@@ -307,32 +264,10 @@ public class RadarHelper {
                 markerMoves.add(new float[]{from.getX(), from.getY(), marker.getX(), marker.getY()});
             }
         }
-        final MyDataPathShapeEvaluator evaluator = new MyDataPathShapeEvaluator();
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float f = animation.getAnimatedFraction();
-                for (int i = 0; i < paths.size(); i++) {
-                    paths.get(i).setListOfPath(new ArrayList<>(evaluator.evaluate(f, fromPaths.get(i), toPaths.get(i))));
-                }
-                for (int i = 0; i < markers.size(); i++) {
-                    float[] move = markerMoves.get(i);
-                    markers.get(i).setX(move[0] + (move[2] - move[0]) * f);
-                    markers.get(i).setY(move[1] + (move[3] - move[1]) * f);
-                }
-                chart.invalidate();
-            }
-        });
-        return animator;
+        return CommonHelper.getMoveAnimator(chart, paths, fromPaths, toPaths, markers, markerMoves, duration);
     }
 
     private static String key(AbstractShape shape) {
         return shape.getClass().getName() + "@" + System.identityHashCode(shape.getData());
-    }
-
-    private static ArrayList<DataPathShape.PathObject> copyPath(List<DataPathShape.PathObject> path) {
-        return new ArrayList<>(new MyDataPathShapeEvaluator().evaluate(1f, path, path));
     }
 }

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.view.ViewTreeObserver;
 
+import com.zoho.charts.model.data.ChartData;
 import com.zoho.charts.model.data.DataSet;
 import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.plot.charts.ZChart;
@@ -22,6 +23,7 @@ import com.zoho.charts.shape.PlotSeries;
 import com.zoho.charts.shape.ScatterPlotObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,23 +53,14 @@ public class ScatterBubbleHelper {
     }
 
     private static List<IShape> getShapes(ZChart chart, ZChart.ChartType type) {
-        PlotSeries series = getPlotSeriesForType(chart.getPlotObjects(), type);
-        return series == null || series.getShapeList() == null ? new ArrayList<IShape>() : series.getShapeList();
+        return CommonHelper.getShapeList(getPlotSeriesForType(chart.getPlotObjects(), type));
     }
 
     /**
      * @return true if one of the data sets holds the entry
      */
     public static boolean isEntryAvailableInDataSets(Entry entry, List<DataSet> dataSets) {
-        if (dataSets == null) {
-            return false;
-        }
-        for (DataSet dataSet : dataSets) {
-            if (dataSet.contains(entry)) {
-                return true;
-            }
-        }
-        return false;
+        return dataSets != null && ChartData.getDataSetForEntry(dataSets, entry) != null;
     }
 
     /**
@@ -196,20 +189,10 @@ public class ScatterBubbleHelper {
             public boolean onPreDraw() {
                 chart.getViewTreeObserver().removeOnPreDrawListener(this);
                 Animator animator = getInitialAnimation(chart, (IPlotObject) chart.getPlotObjects().get(type), duration, type);
+                CommonHelper.addTouchGuard(chart, animator);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(Animator animation) {
-                        chart.setTouchEnabled(false);
-                    }
-
-                    @Override
-                    public void onAnimationCancel(Animator animation) {
-                        chart.setTouchEnabled(true);
-                    }
-
-                    @Override
                     public void onAnimationEnd(Animator animation) {
-                        chart.setTouchEnabled(true);
                         chart.invalidate();
                     }
                 });
@@ -282,8 +265,8 @@ public class ScatterBubbleHelper {
                 previousByEntry.put(((AbstractShape) shape).getData(), (MarkerShape) shape);
             }
         }
-        final List<MarkerShape> markers = new ArrayList<>();
-        final List<float[]> moves = new ArrayList<>();
+        List<MarkerShape> markers = new ArrayList<>();
+        List<float[]> moves = new ArrayList<>();
         float left = chart.getViewPortHandler().contentLeft();
         float right = chart.getViewPortHandler().contentRight();
         for (IShape shape : getShapes(chart, type)) {
@@ -304,22 +287,9 @@ public class ScatterBubbleHelper {
             markers.add(marker);
             moves.add(new float[]{fromX, fromY, marker.getX(), marker.getY()});
         }
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                float f = animation.getAnimatedFraction();
-                for (int i = 0; i < markers.size(); i++) {
-                    float[] move = moves.get(i);
-                    markers.get(i).setX(move[0] + (move[2] - move[0]) * f);
-                    markers.get(i).setY(move[1] + (move[3] - move[1]) * f);
-                }
-                chart.invalidate();
-            }
-        });
         List<Animator> animators = new ArrayList<>();
-        animators.add(animator);
+        animators.add(CommonHelper.getMoveAnimator(chart, Collections.emptyList(), Collections.emptyList(),
+                Collections.emptyList(), markers, moves, duration));
         return animators;
     }
 

@@ -31,12 +31,7 @@ public class AnimatedMoveViewJob extends MoveViewJob implements ValueAnimator.An
         synchronized (animatedPool) {
             job = animatedPool.isEmpty() ? new AnimatedMoveViewJob() : animatedPool.pop();
         }
-        job.mViewPortHandler = viewPortHandler;
-        job.xValue = xValue;
-        job.yValue = yValue;
-        job.xTransformer = xTransformer;
-        job.yTransformer = yTransformer;
-        job.view = view;
+        job.init(viewPortHandler, xValue, yValue, xTransformer, yTransformer, view);
         job.xOrigin = xOrigin;
         job.yOrigin = yOrigin;
         job.listener = listener;

@@ -30,13 +30,21 @@ public class MoveViewJob implements Runnable {
         synchronized (pool) {
             job = pool.isEmpty() ? new MoveViewJob() : pool.pop();
         }
-        job.mViewPortHandler = viewPortHandler;
-        job.xValue = xValue;
-        job.yValue = yValue;
-        job.xTransformer = xTransformer;
-        job.yTransformer = yTransformer;
-        job.view = view;
+        job.init(viewPortHandler, xValue, yValue, xTransformer, yTransformer, view);
         return job;
+    }
+
+    /**
+     * Sets what the job moves (the view and its viewport) and to which values.
+     */
+    protected void init(ViewPortHandler viewPortHandler, double xValue, double yValue,
+                        Transformer xTransformer, Transformer yTransformer, View view) {
+        this.mViewPortHandler = viewPortHandler;
+        this.xValue = xValue;
+        this.yValue = yValue;
+        this.xTransformer = xTransformer;
+        this.yTransformer = yTransformer;
+        this.view = view;
     }
 
     public static void recycleInstance(MoveViewJob job) {

@@ -34,10 +34,7 @@ public class LongPressEventRecognizer extends EventRecognizer {
      * A move of the finger during the long press.
      */
     public void update(float x, float y) {
-        distanceX = x - lastX;
-        distanceY = y - lastY;
-        lastX = x;
-        lastY = y;
+        step(x, y);
         state = GestureState.UPDATE;
     }
 
@@ -45,10 +42,14 @@ public class LongPressEventRecognizer extends EventRecognizer {
      * The release of the finger.
      */
     public void end(float x, float y) {
+        step(x, y);
+        state = GestureState.END;
+    }
+
+    private void step(float x, float y) {
         distanceX = x - lastX;
         distanceY = y - lastY;
         lastX = x;
         lastY = y;
-        state = GestureState.END;
     }
 }
