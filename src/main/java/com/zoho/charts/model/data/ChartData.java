@@ -264,8 +264,23 @@ public class ChartData {
         if (dataSet == null) {
             return null;
         }
+        // a highlight on a category (a packed bubble) names its leaf entry by the x string
+        if (highlight.getXString() != null) {
+            return getLeafEntryForXString(dataSet.getValues(), highlight.getXString());
+        }
         List<Entry> entries = dataSet.getVisibleEntriesForXValue(highlight.getX());
         return highlight.getDataIndex() < entries.size() ? entries.get(highlight.getDataIndex()) : null;
+    }
+
+    private static Entry getLeafEntryForXString(List<Entry> entries, String xString) {
+        for (Entry entry : entries) {
+            Entry leaf = entry.childEntries.isEmpty() ? (xString.equals(entry.getxString()) ? entry : null)
+                    : getLeafEntryForXString(entry.childEntries, xString);
+            if (leaf != null) {
+                return leaf;
+            }
+        }
+        return null;
     }
 
     public void setDrawValues(boolean enabled) {
