@@ -421,11 +421,16 @@ public final class LocalServer {
         return shared(item) ? sharedBy(item) : (String) catalogue.get("owner");
     }
 
+    /** The time an item was last changed: its "modified" in the catalogue, else the one sample time. */
+    private static long modified(Map<String, Object> item) {
+        return ((Number) item.getOrDefault("modified", TIME)).longValue();
+    }
+
     private Map<String, Object> workspaceJson(Map<String, Object> w) {
         return Json.obj("workspaceId", String.valueOf(id(w)), "workspaceName", w.get("name"), "workspaceDesc", w.getOrDefault("desc", ""),
                 "createdBy", owner(w), "dataModifiedBy", owner(w), "isFavourite", favourites.contains(id(w)),
-                "isDefault", defaultWorkspace == id(w), "isShared", shared(w), "createdTime", TIME, "lastAccessedTime", TIME,
-                "modifiedTime", TIME, "zdSharedBy", sharedBy(w), "isUserPhotoExist", false, "zuid", user.get("zuid"));
+                "isDefault", defaultWorkspace == id(w), "isShared", shared(w), "createdTime", TIME, "lastAccessedTime", modified(w),
+                "modifiedTime", modified(w), "zdSharedBy", sharedBy(w), "isUserPhotoExist", false, "zuid", user.get("zuid"));
     }
 
     private Map<String, Object> dashboardJson(Map<String, Object> d) {

@@ -462,7 +462,8 @@ final class ReportEngine {
             int ui = ((Number) c.get("filter")).intValue();
             Map<String, Object> f = Json.obj("label", c.get("name"), "viewid", viewId,
                     "vmfAdditionalInfo", Json.obj("VMFADDL_PARENT_OBJ_ID", TABLE_ID, "VMFADDL_COLUMN_ID", c.get("id"),
-                            "VMFADDL_OPERATION", "actual", "VMFADDL_ORIG_DATATYPE", c.get("tableType")));
+                            "VMFADDL_OPERATION", "actual", "VMFADDL_FIELD_COL_TYPE", c.get("filter"),
+                            "VMFADDL_ORIG_DATATYPE", c.get("tableType")));
             if (ui > 0) f.put("uitype", ui);
             if (ui == 6) {
                 double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;

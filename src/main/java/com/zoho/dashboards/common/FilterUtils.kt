@@ -511,12 +511,8 @@ class FilterUtils {
         // value requests.
         FilterUtils.isDashboardFilter = workspaceID == null
 
-        // The callback gets true only when at least one filter was parsed. A parse failure yields
-        // an empty list, which reports false together with errorType.
-        this.retrieveFiltersMetaDataRequest { filterList, errorType ->
-            filters = filterList
-            returnBlock(filterList.isNotEmpty(), errorType)
-        }
+        // The callback keeps the parsed filters and a copy of each, which applyFilter compares against.
+        this.retrieveFiltersMetaDataRequest(RetrieveFiltersMetaDataCallback(returnBlock))
     }
 
     fun retrieveFilterData(filter: Filter, returnBlock: (ErrorType, Filter) -> Unit) {
