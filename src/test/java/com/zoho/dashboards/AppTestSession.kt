@@ -5,8 +5,12 @@ import android.os.Looper
 import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.common.SessionHelperFunctions
 import localserver.LocalServer
+import org.json.JSONObject
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Set-up shared by the app's job tests: the local server stand-in that the setting `dashboards.server` points at,
@@ -59,6 +63,15 @@ object AppTestSession {
         return started.first { it.component?.className == activity.name }
     }
 
+    /** Sends one request to the server's API (`/zd/<path>`) as the signed-in user, past the app, and returns its answer. */
+    fun serverRequest(path: String, method: String = "GET"): JSONObject {
+        val token = RuntimeEnvironment.getApplication().getSharedPreferences("iam_oauth2_stand_in", 0).getString("access_token", null)
+        val connection = URL(server.baseUrl() + "/zd/" + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.requestMethod = method
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+
     /** Signs in to the cloud sign-in stand-in, which signs in against the local server. */
     fun signIn() {
         var signedIn: Boolean? = null
@@ -67,4 +80,14 @@ object AppTestSession {
         check(signedIn!!) { "the sign-in failed" }
         AppProperties.domainURL = null
     }
+}
+
+/** A rule for test classes whose tests each run signed in against a fresh local server: `@get:Rule val session = SignedInSession()`. */
+class SignedInSession : ExternalResource() {
+    override fun before() {
+        AppTestSession.startServer()
+        AppTestSession.signIn()
+    }
+
+    override fun after() = AppTestSession.stopServer()
 }

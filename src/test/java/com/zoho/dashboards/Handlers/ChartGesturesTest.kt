@@ -13,18 +13,18 @@ import com.zoho.charts.shape.AbstractShape
 import com.zoho.charts.shape.BarShape
 import com.zoho.charts.shape.MarkerShape
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.common.ChartUtils
 import com.zoho.dashboards.common.DashboardDataManager
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.database.ReportEntity
 import com.zoho.dashboards.database.WorkspaceEntity
 import com.zoho.dashboards.reportView.ReportViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,14 +44,8 @@ import java.time.Duration
 class ChartGesturesTest {
     private var downTime = 0L
 
-    @Before
-    fun setUp() {
-        AppTestSession.startServer()
-        AppTestSession.signIn()
-    }
-
-    @After
-    fun tearDown() = AppTestSession.stopServer()
+    @get:Rule
+    val session = SignedInSession()
 
     @Test
     fun aTapSelectsTheBarAndASecondTapClearsIt() {

@@ -2,15 +2,15 @@ package com.zoho.dashboards.common
 
 import com.google.gson.Gson
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.AppTestSession.await
 import com.zoho.dashboards.dataModals.WorkSpaceProperties
 import com.zoho.dashboards.home.views.ListDataType
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +22,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DashboardUtilsTest {
 
-    @Before
-    fun startServer() = AppTestSession.startServer()
-
-    @After
-    fun stopServer() = AppTestSession.stopServer()
+    @get:Rule
+    val session = SignedInSession()
 
     @Test
     fun favouriteIsStoredAndRolledBackWhenTheServerRefuses() {
-        AppTestSession.signIn()
         val helper = DashboardDataManager.dashboardDBHelper
         // 1002 is a workspace of the server; 1999 is known only to the local database.
         for (id in listOf(1002L, 1999L)) {

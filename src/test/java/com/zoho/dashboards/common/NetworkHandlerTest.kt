@@ -2,10 +2,10 @@ package com.zoho.dashboards.common
 
 import android.content.Context
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.AppTestSession.await
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +19,11 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class NetworkHandlerTest {
 
-    @Before
-    fun startServer() = AppTestSession.startServer()
-
-    @After
-    fun stopServer() = AppTestSession.stopServer()
+    @get:Rule
+    val session = SignedInSession()
 
     @Test
     fun errorRepliesAreMappedToErrorTypes() {
-        AppTestSession.signIn()
         val host = AppProperties.hostName
 
         // A refusal with an error message is shown to the user and handled globally.

@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.dashboards.AppTestSession
 import com.zoho.dashboards.R
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.common.AppConfigUtils
-import com.zoho.dashboards.common.AppProperties
-import com.zoho.dashboards.common.HTTPMethod
-import com.zoho.dashboards.common.NetworkHandler
 import com.zoho.dashboards.home.views.ViewType
 import com.zoho.dashboards.home.views.WorkspaceListCardHolder
 import com.zoho.dashboards.home.views.WorkspacesListActivity
@@ -19,10 +17,8 @@ import com.zoho.dashboards.workspaceSearch.views.WorkspacesListSearchActivity
 import com.zoho.dashboards.workspaceSearch.views.WorkspacesListSearchScrollContainerAdapter
 import com.zoho.dashboards.workspaceView.views.WorkspaceViewActivity
 import com.zoho.dashboards.workspaceView.views.WorkspaceViewScrollContainerAdapter
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,15 +34,11 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
 
-    @Before
-    fun startServer() = AppTestSession.startServer()
+    @get:Rule
+    val session = SignedInSession()
 
-    @After
-    fun stopServer() = AppTestSession.stopServer()
-
-    /** Signs in to the cloud stand-in, starts the app and opens the home screen it asks for, its lists loaded. */
+    /** Starts the app and opens the home screen it asks for, its lists loaded. */
     private fun openHome(): WorkspacesListActivity {
-        AppTestSession.signIn()
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         val intent = AppTestSession.waitForStart(WorkspacesListActivity::class.java)
         val home = Robolectric.buildActivity(WorkspacesListActivity::class.java, intent).setup().get()
@@ -76,14 +68,9 @@ class HomeTest {
         return card!!
     }
 
-    /** Sends one request to the local server as the signed-in user and returns its answer. */
-    private fun request(method: HTTPMethod, path: String): JSONObject = AppTestSession.await { answer ->
-        NetworkHandler().sendRequestWith(AppProperties.hostName + path, method, null) { json, _, _ -> answer(json ?: JSONObject()) }
-    }
-
     /** The server's favourite flag of each workspace it lists, by name. */
     private fun serverWorkspaces(): Map<String, Boolean> {
-        val data = request(HTTPMethod.GET, "/workspace").getJSONObject("data")
+        val data = AppTestSession.serverRequest("workspace").getJSONObject("data")
         return listOf("myWorkspaceList", "sharedWorkspaceList").flatMap { key ->
             val list = data.getJSONArray(key)
             (0 until list.length()).map { list.getJSONObject(it).let { w -> w.getString("workspaceName") to w.getBoolean("isFavourite") } }
@@ -141,7 +128,7 @@ class HomeTest {
     fun pullToRefreshShowsWhatChangedOnTheServer() {
         val home = openHome()
         AppTestSession.waitUntil("the favourites") { favouriteNames(home) == listOf("Sales Analysis") }
-        request(HTTPMethod.POST, "/workspace/1002/favourite")
+        AppTestSession.serverRequest("workspace/1002/favourite", "POST")
 
         val swipe = sections(home).favouritesSectionViewHolder!!.listSwipeContainer!!
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }

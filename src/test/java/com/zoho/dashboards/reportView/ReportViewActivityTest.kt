@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.FilterUtils
 import com.zoho.dashboards.dataModals.DashboardsChartType
@@ -14,7 +15,7 @@ import com.zoho.dashboards.settingView.tipsView.TipsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +27,12 @@ import java.io.File
 /** The report screen's jobs, through ReportViewActivity, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewActivityTest {
-    @Before
-    fun signIn() {
-        AppTestSession.startServer()
-        AppTestSession.signIn()
-    }
+    @get:Rule
+    val session = SignedInSession()
 
+    /** The filters are kept in a static object, which outlives the test. */
     @After
-    fun stopServer() {
-        FilterUtils.resetFilterObject()
-        AppTestSession.stopServer()
-    }
+    fun resetFilters() = FilterUtils.resetFilterObject()
 
     @Test
     fun aBarReportShowsTheSalesOfEachCategory() {

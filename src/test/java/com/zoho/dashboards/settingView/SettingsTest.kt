@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.common.DashboardDataManager
@@ -23,19 +24,15 @@ import com.zoho.dashboards.settingView.views.PrivacyActivity
 import com.zoho.dashboards.settingView.views.SettingViewActivity
 import com.zoho.dashboards.settingView.views.TrashActivity
 import com.zoho.dashboards.workspaceView.views.WorkspaceViewActivity
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -45,14 +42,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    @Before
-    fun setUp() {
-        AppTestSession.startServer()
-        AppTestSession.signIn()
-    }
-
-    @After
-    fun tearDown() = AppTestSession.stopServer()
+    @get:Rule
+    val session = SignedInSession()
 
     /** Starts the app through the launcher, which loads the app config and the workspaces, and creates the home screen it opens. */
     private fun startApp() {
@@ -85,17 +76,8 @@ class SettingsTest {
         return found!!
     }
 
-    /** A request to the server's /zd API with the signed-in user's token. */
-    private fun serverGet(path: String, method: String = "GET"): JSONObject {
-        val token = RuntimeEnvironment.getApplication().getSharedPreferences("iam_oauth2_stand_in", 0).getString("access_token", null)
-        val connection = URL(AppTestSession.server.baseUrl() + "/zd/" + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        connection.requestMethod = method
-        return JSONObject(connection.inputStream.bufferedReader().readText())
-    }
-
     private fun serverDefaultWorkspace(): Long =
-        serverGet("common/appconfig").getJSONObject("data").getJSONObject("appConfig").getJSONObject("preferences").getLong("defaultDashboard")
+        AppTestSession.serverRequest("common/appconfig").getJSONObject("data").getJSONObject("appConfig").getJSONObject("preferences").getLong("defaultDashboard")
 
     /**
      * Picks a row of the default-workspace screen and waits until the server keeps the choice and the app has
@@ -132,7 +114,7 @@ class SettingsTest {
 
     @Test
     fun trashListsTheDeletedDashboardsAndRestoresOne() {
-        serverGet("dashboards?ids=2001,2002", "DELETE")
+        AppTestSession.serverRequest("dashboards?ids=2001,2002", "DELETE")
         val trash = openFromSettings(R.id.trash, TrashActivity::class.java)
         val list = trash.findViewById<RecyclerView>(R.id.trashList)
         row(list, R.id.dashboardName, "Sales Overview")
@@ -140,10 +122,10 @@ class SettingsTest {
         trash.findViewById<View>(R.id.recover_button).performClick()
 
         AppTestSession.waitUntil("the restore") { trash.trashDataList.map { it.name } == listOf("Sales Overview") }
-        val inTrash = serverGet("dashboards/trashview").getJSONObject("data").getJSONArray("dashboardList")
+        val inTrash = AppTestSession.serverRequest("dashboards/trashview").getJSONObject("data").getJSONArray("dashboardList")
         assertEquals(1, inTrash.length())
         assertEquals(2001L, inTrash.getJSONObject(0).getLong("dashboardId"))
-        assertTrue(serverGet("dashboards").toString().contains("Regional Review"))
+        assertTrue(AppTestSession.serverRequest("dashboards").toString().contains("Regional Review"))
     }
 
     @Test
@@ -156,7 +138,7 @@ class SettingsTest {
         switch.performClick()
 
         AppTestSession.waitUntil("the server's night mode") {
-            serverGet("common/appconfig").getJSONObject("data").getJSONObject("appConfig").getJSONObject("preferences").getBoolean("nightMode")
+            AppTestSession.serverRequest("common/appconfig").getJSONObject("data").getJSONObject("appConfig").getJSONObject("preferences").getBoolean("nightMode")
         }
         var stored: Boolean? = null
         AppTestSession.waitUntil("the stored night mode") {
