@@ -28,10 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The dashboard screen's jobs, through DashboardActivity, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardActivityTest {
     @get:Rule
     val session = SignedInSession()
@@ -100,13 +102,9 @@ class DashboardActivityTest {
         waitUntil { cardValues(activity, "3001") == furniture2023 }
     }
 
-    /** Taps a row of a list the way its adapter binds it (the dialog's list is not laid out on this host). */
-    @Suppress("UNCHECKED_CAST")
     private fun tapRow(list: RecyclerView, position: Int) {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        holder.itemView.performClick()
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /** Taps the quick filter of that title and returns the dialog it opens. */
