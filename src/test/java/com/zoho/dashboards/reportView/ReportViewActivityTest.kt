@@ -65,7 +65,11 @@ class ReportViewActivityTest {
         drill.drillPerformed(presenter.reportProperties!!, bar(presenter.chartView!!, "East"))
         AppTestSession.waitUntil("the drill into Country") { presenter.reportProperties?.reportData?.chartData?.drillInfoArray?.size == 2 }
 
-        activity.drillPathSelected(0) // a tap on the path's first item
+        // a tap on the path's first item leads back
+        val path = activity.findViewById<RecyclerView>(R.id.drillPathView)
+        AppTestSession.waitUntil("the drill path") { !activity.isAnotherOperationInProgress() && path.adapter?.itemCount == 2 }
+        AppTestSession.waitUntil("the path's first item") { path.findViewHolderForAdapterPosition(0) != null }
+        path.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppTestSession.waitUntil("the way back") { presenter.chartView?.let { values(it) } == salesBy("Region", "Category" to "Furniture") }
     }
 
