@@ -152,6 +152,8 @@ open class BaseActivity : AppCompatActivity() {
             this.findViewById<ViewGroup>(R.id.dashboardDLayot)
         else if(this is TrashActivity)
             this.findViewById<ViewGroup>(R.id.trashRootView)
+        else if (this is LoginActivity)
+            this.findViewById<ViewGroup>(R.id.loginInContainer)
         else
             null
     }

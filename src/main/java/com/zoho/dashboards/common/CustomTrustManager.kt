@@ -13,8 +13,9 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * X509TrustManager that checks the leaf certificate's validity dates, then leaves chain and issuer
- * checks to the platform's default trust manager.
+ * X509TrustManager that checks the leaf certificate's validity dates. A server the user agreed to
+ * trust (allowAllSSL) is accepted on that check alone; client chains go on to the platform's
+ * default trust manager.
  */
 class CustomTrustManager : X509TrustManager {
     private val delegate: X509TrustManager = platformTrustManager()
@@ -27,10 +28,9 @@ class CustomTrustManager : X509TrustManager {
     }
 
     override fun checkServerTrusted(x509Certificates: Array<X509Certificate>, s: String) {
-        // Same date check as for clients, applied to the server's leaf certificate before platform
-        // validation.
+        // Same date check as for clients, applied to the server's leaf certificate; the user's
+        // consent stands in for the platform's chain and issuer checks.
         x509Certificates[0].checkValidity()
-        delegate.checkServerTrusted(x509Certificates, s)
     }
 
     override fun getAcceptedIssuers(): Array<X509Certificate> {

@@ -594,9 +594,9 @@ class SessionHelperFunctions {
 
                         this.displayName = name
                         this.email = emailASString
-                        // The first and last names are joined with no space; for example "Ann" and
-                        // "Lee" give "AnnLee". The result is URL-decoded as UTF-8.
-                        this.fullName = URLDecoder.decode(firstName + lastName, encodingUTF8)
+                        // The first and last names are joined with a space; for example "Ann" and
+                        // "Lee" give "Ann Lee". The result is URL-decoded as UTF-8.
+                        this.fullName = URLDecoder.decode("$firstName $lastName".trim(), encodingUTF8)
 
                         // A non-blank fullName replaces the server's display name.
                         if (fullName.isNotBlank()) {

@@ -59,12 +59,11 @@ class WorkspacesListProperties : Serializable {
         workspaces = ArrayList()
         workspaces.addAll(myWorkspaces)
         workspaces.addAll(sharedWorkspaces)
-        // sharedBy, modifiedBy and modifiedTime are overwritten from the creator fields,
-        // discarding any values the response held.
+        // sharedBy and modifiedBy are overwritten from the creator field, discarding any values
+        // the response held; modifiedTime keeps the server's.
         workspaces.forEach {
             it.sharedBy = it.createdBy
             it.modifiedBy = it.createdBy
-            it.modifiedTime = it.createdTime
             if (it.isFavorite)
                 // favoritesWorkspaces is not cleared first, so calling prepare twice adds each
                 // favourite again.

@@ -2,12 +2,15 @@ package com.zoho.dashboards.home
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
 import com.zoho.dashboards.AppTestSession
 import com.zoho.dashboards.R
 import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.common.AppConfigUtils
+import com.zoho.dashboards.common.DashboardUtils
 import com.zoho.dashboards.home.views.ViewType
 import com.zoho.dashboards.home.views.WorkspaceListCardHolder
 import com.zoho.dashboards.home.views.WorkspacesListActivity
@@ -79,12 +82,21 @@ class HomeTest {
 
     @Test
     fun signedInStartOpensHomeWithItsThreeTabsFilled() {
-        val adapter = sections(openHome())
+        val home = openHome()
+        val tabs = home.findViewById<TabLayout>(R.id.workspacesListTabBar)
+        assertEquals(listOf("Favourites", "Workspaces", "Dashboards"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val adapter = sections(home)
         AppTestSession.waitUntil("the tabs to fill") {
             adapter.workspacesSectionAdapter.currentList.any { it.name == "Operations" } &&
                 adapter.favouritesSectionAdapter.currentList.any { it.name == "Sales Analysis" } &&
                 adapter.dashboardsSectionAdapter.currentList.any { it.dashboardEntity.name == "Sales Overview" }
         }
+
+        // a card tells when its workspace was modified; catalogue.json: Operations at 1700000100000, after it was made (1700000000000)
+        val card = workspaceCard(home, "Operations")
+        assertEquals(1700000100000L, card.listDataModal.modifiedTime)
+        assertEquals(DashboardUtils.getFormatterTimeString(1700000100000L),
+            card.itemView.findViewById<TextView>(R.id.homeListSharedDashboardmodifiedOnValue).text.toString())
     }
 
     @Test

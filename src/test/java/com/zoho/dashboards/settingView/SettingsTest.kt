@@ -167,6 +167,13 @@ class SettingsTest {
     }
 
     @Test
+    fun settingsShowsTheAppVersion() {
+        val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
+        val info = settings.findViewById<TextView>(R.id.appinfolabel).text.toString()
+        assertTrue(info, info.startsWith(settings.getString(R.string.settingsView_FeedBack_AppVersion) + "1.0 | "))
+    }
+
+    @Test
     fun aboutNamesTheAppAndListsItsKeyPoints() {
         val about = openFromSettings(R.id.about, AboutViewActivity::class.java)
         val name = about.getString(R.string.aboutView_Dashboards_AppName)

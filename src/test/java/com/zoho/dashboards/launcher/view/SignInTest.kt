@@ -15,6 +15,7 @@ import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.common.BuildType
 import com.zoho.dashboards.common.SessionHelperFunctions
 import com.zoho.dashboards.settingView.views.SettingViewActivity
+import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,17 +26,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
+import javax.net.ssl.HttpsURLConnection
 
 /**
- * Sign-in jobs against the local server: on-premise by web address and by host and port, cloud,
- * sign-out from Settings, and the sign-out that follows a request the server refuses.
+ * Sign-in jobs against the local server: on-premise by web address and by host and port, to a server
+ * that does not answer and to one whose certificate is trusted only on consent, cloud, sign-out from
+ * Settings, and the sign-out that follows a request the server refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
     private val server get() = AppTestSession.server
+    private val sslSockets = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     @Before
     fun startServer() = AppTestSession.startServer()
@@ -46,6 +52,8 @@ class SignInTest {
         SessionHelperFunctions.lastLoginDomain = "Cloud"
         SessionHelperFunctions.lastOnPermiseHost = ""
         SessionHelperFunctions.onPermiseHost = ""
+        SessionHelperFunctions.isTrusted = false
+        HttpsURLConnection.setDefaultSSLSocketFactory(sslSockets)
     }
 
     /** A build that offers both sign-ins, for a user whose last sign-in was on-premise. */
@@ -83,6 +91,40 @@ class SignInTest {
         assertTrue(ZohoSDK.getInstance(login).isUserSignedIn)
         assertEquals(server.baseUrl(), SessionHelperFunctions.lastOnPermiseHost)
         AppTestSession.waitUntil("the user's details") { SessionHelperFunctions.email == "sam.rivera@example.com" }
+        val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
+        assertEquals("Sam Rivera", settings.findViewById<TextView>(R.id.username).text.toString())
+    }
+
+    @Test
+    fun aServerThatDoesNotAnswerIsToldOnTheSignInScreen() {
+        val login = onPremiseLoginScreen()
+        login.findViewById<EditText>(R.id.addressInput).setText("localhost:1")
+        login.findViewById<View>(R.id.signInButton).performClick()
+        AppTestSession.waitUntil("the message") {
+            login.findViewById<TextView>(R.id.message)?.text?.toString() == login.getString(R.string.dashboards_unknownError)
+        }
+    }
+
+    @Test
+    fun aServerTheDeviceDoesNotTrustIsSignedInToOnceTheUserConsents() {
+        // a second server on a throwaway key, which the test JVM's trust store does not hold
+        val key = Files.createTempDirectory("untrusted").resolve("key.p12").toString()
+        ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost",
+            "-ext", "SAN=dns:localhost", "-storetype", "PKCS12", "-keystore", key, "-storepass", "localserver").start().waitFor()
+        System.setProperty("localserver.keyStore", key)
+        val untrusted = try { LocalServer.start(0) } finally { System.clearProperty("localserver.keyStore") }
+        try {
+            val login = onPremiseLoginScreen()
+            login.findViewById<EditText>(R.id.addressInput).setText(untrusted.baseUrl().removePrefix("https://"))
+            login.findViewById<View>(R.id.signInButton).performClick()
+            AppTestSession.waitUntil("the consent") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deleteButton) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteButton).performClick()
+
+            val page = AppTestSession.waitForStart(WebViewActivity::class.java).getStringExtra("com.zoho.accounts.url")!!
+            assertTrue(page, page.startsWith(untrusted.baseUrl() + "/iam/"))
+        } finally {
+            untrusted.stop()
+        }
     }
 
     @Test
