@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.DatePicker
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.view.children
 import com.zoho.charts.plot.charts.ZChart
@@ -16,6 +17,13 @@ import com.zoho.dashboards.dashboardView.view.DashboardHolderView
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.DashboardDataManager
 import com.zoho.dashboards.common.FilterUtils
+import com.zoho.dashboards.common.TooltipUtils
+import com.zoho.dashboards.common.entryInfo
+import com.zoho.dashboards.common.mapEntry
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.layers.FillLayer
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.zoho.dashboards.dashboardsList.interactor.DashboardListInteractor
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -30,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.Locale
 
 /** The dashboard screen's jobs, through DashboardActivity, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,15 +72,66 @@ class DashboardActivityTest {
         val presenter = activity.presenter
         assertEquals("9001", presenter.dashboard!!.currentTabDetails!!.tabID)
 
-        // a tap on the second row of the tab list
+        showMapsTab(activity)
+        assertEquals(setOf("3020", "3021", "3022"), presenter.dashboard!!.reports!!.map { it.id }.toSet())
+        waitUntil { presenter.dashboard!!.reports!!.any { it.reportData != null } }
+    }
+
+    /** A tap on the second row of the tab list. */
+    private fun showMapsTab(activity: DashboardActivity) {
         activity.showTabbedDashboardList()
         val tabList = activity.findViewById<RecyclerView>(R.id.tabSelectorView)
         waitUntil { tabList.findViewHolderForAdapterPosition(1) != null }
         tabList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { activity.presenter.dashboard?.currentTabDetails?.tabID == "9002" }
+    }
 
-        waitUntil { presenter.dashboard?.currentTabDetails?.tabID == "9002" }
-        assertEquals(setOf("3020", "3021", "3022"), presenter.dashboard!!.reports!!.map { it.id }.toSet())
-        waitUntil { presenter.dashboard!!.reports!!.any { it.reportData != null } }
+    @Test
+    fun theMapCardsHoldTheReportsMarkersHeatPointsAndAreas() {
+        val activity = open(2002)
+        showMapsTab(activity)
+        val cities = rows().groupBy { it["City"] }.values.map { at(it.map { r -> r["Latitude"]!!.toDouble() }.average(), it.map { r -> r["Longitude"]!!.toDouble() }.average()) }.toSet()
+
+        // the scatter's markers and the heat layer's points stand at the cities of the server's rows
+        val scatter = waitForMap(activity, "3020") { it.markers.isNotEmpty() }
+        assertEquals(cities, scatter.markers.map { at(it.position.latitude, it.position.longitude) }.toSet())
+        val heat = waitForMap(activity, "3021") { it.style?.getSource("heatmap_source") != null }
+        val points = (heat.style!!.getSource("heatmap_source") as GeoJsonSource).features.map { it.geometry() as Point }
+        assertEquals(cities, points.map { at(it.latitude(), it.longitude()) }.toSet())
+        // the heat legend shows the lowest and highest sales of a city
+        val legend = card(activity, "3021")!!.itemView
+        val citySales = sumOf("Sales", "City").values
+        assertEquals(String.format(Locale.ENGLISH, "%,.2f", citySales.min()), legend.findViewById<TextView>(R.id.lowestValue).text.toString())
+        assertEquals(String.format(Locale.ENGLISH, "%,.2f", citySales.max()), legend.findViewById<TextView>(R.id.highestValue).text.toString())
+
+        // the filled map has an area for each country
+        val filled = waitForMap(activity, "3022") { it.style?.layers?.any { layer -> layer is FillLayer } == true }
+        val areas = filled.style!!.layers.filterIsInstance<FillLayer>().map { (filled.style!!.getSource(it.sourceId) as GeoJsonSource).features[0].id() }
+        assertEquals(sumOf("Sales", "Country").keys, areas.toSet())
+
+        // the tooltip that a tap on New York's marker shows (MapViewHandler.markerSelected) holds the city and its sales
+        val scatterCard = card(activity, "3020")!!
+        val newYork = scatterCard.zmap!!.allMarkers.first { it.entryInfo?.data?.firstOrNull() == "New York" }
+        val tooltip = TooltipUtils().updateMapTooltipData(scatterCard.zmap!!, scatterCard.report!!, newYork.mapEntry)
+        assertEquals("New York", tooltip.totalValue)
+        assertEquals(listOf(sumOf("Sales", "City")["New York"]), tooltip.tooltipValues.map { it.replace(",", "").toDouble() })
+    }
+
+    /** The map of a report's card once it holds what [ready] waits for. */
+    private fun waitForMap(activity: DashboardActivity, reportId: String, ready: (MapboxMap) -> Boolean): MapboxMap {
+        waitUntil { card(activity, reportId)?.zmap?.mapObject?.let(ready) == true }
+        return card(activity, reportId)!!.zmap!!.mapObject
+    }
+
+    private fun at(latitude: Double, longitude: Double) = Pair(cents(latitude), cents(longitude))
+
+    @Test
+    fun bulletAndDialCardsShowTheirValueAndTarget() {
+        // Quantity against its target of 400 (bullet), then Profit against 5000 (dial)
+        val bullet = waitForCard(open(2002), "3018").chartView!!.data.dataSets[0].getEntryForIndex(0)
+        assertEquals(listOf(rows().sumOf { it["Quantity"]!!.toDouble() }, 400.0), listOf(bullet.y, bullet.objectData[1]))
+        val dial = waitForCard(open(2003), "3023").chartView!!.data.dataSets[0].getEntryForIndex(0)
+        assertEquals(listOf(cents(rows().sumOf { it["Profit"]!!.toDouble() }), 5000.0), listOf(cents(dial.y), dial.objectData[1]))
     }
 
     @Test
@@ -173,15 +233,19 @@ class DashboardActivityTest {
 
     /** A measure summed by a column of the server's sample rows, over the rows that pass [keep]. */
     private fun sumOf(measure: String, column: String, keep: (Map<String, String>) -> Boolean = { true }): Map<String, Double> {
-        val lines = File("stubs/server/data/sales.csv").readLines()
-        val head = lines[0].split(",")
         val sums = LinkedHashMap<String, Double>()
-        for (line in lines.drop(1).filter { it.isNotBlank() }) {
-            val row = head.zip(line.split(",")).toMap()
+        for (row in rows()) {
             if (!keep(row)) continue
             sums[row[column]!!] = (sums[row[column]!!] ?: 0.0) + row[measure]!!.toDouble()
         }
         return sums.mapValues { cents(it.value) }
+    }
+
+    /** The server's sample rows, column name to value. */
+    private fun rows(): List<Map<String, String>> {
+        val lines = File("stubs/server/data/sales.csv").readLines()
+        val head = lines[0].split(",")
+        return lines.drop(1).filter { it.isNotBlank() }.map { head.zip(it.split(",")).toMap() }
     }
 
     private fun cents(value: Double) = Math.round(value * 100) / 100.0

@@ -10,11 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.container.ChartContainer
 import com.zoho.dashboards.R
+import com.zoho.dashboards.common.AppDelegate
+import com.zoho.dashboards.common.AppProperties
 import com.zoho.dashboards.common.ReportHelperFunctions
 import com.zoho.dashboards.dashboardView.presenter.DashboardPresenter
+import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.dataModals.ReportDataModal
 import com.zoho.dashboards.dataModals.ReportProperties
 import com.zoho.dashboards.reportView.CustomConstraintLayout
+import com.zoho.dashboards.reportView.viewHandlers.MapViewHandler
+import com.zoho.maps.zmaps_sdk.ZMap
+import com.zoho.maps.zmaps_sdk.ZMapView
+import com.zoho.maps.zmaps_sdk.ZMapsCallback
 
 /**
  * One report card of the dashboard grid. The views are looked up by the ids of the card layouts
@@ -45,6 +52,9 @@ class DashboardHolderView(view: View, val viewType: Int, val isMinimumView: Bool
         ?: view.findViewById(R.id.dashboardMinimumNextButton) ?: view.findViewById(R.id.expandedDashboardNextButton)
     val reportTooltipView: RecyclerView? = view.findViewById<RecyclerView>(R.id.dashboardTooltipView) ?: view.findViewById(R.id.expandedDashboardTooltipView)
     val mapContainer: ConstraintLayout? = view.findViewById(R.id.mapContainer)
+    /** The map card's map (its markers, heat layer and areas), made by the first configureMapView. */
+    var zmap: ZMap? = null
+    private var isMapLoaded = false
 
     val chartView: ZChart?
         get() = chartContainer?.chart
@@ -68,7 +78,9 @@ class DashboardHolderView(view: View, val viewType: Int, val isMinimumView: Bool
             isNoData = true
             return
         }
-        val chartData = ReportHelperFunctions.prepareChartData(reportData, chartType)
+        // bullet and dial widgets are prepared as the report screen prepares them
+        val chartData = if (chartType.isBullet() || chartType.isDial()) ReportHelperFunctions.prepareBulletChartData(reportData, true)
+            else ReportHelperFunctions.prepareChartData(reportData, chartType)
         isNoData = chartData == null
         if (chartData == null) return
         val chart = container.instantiate()
@@ -111,8 +123,27 @@ class DashboardHolderView(view: View, val viewType: Int, val isMinimumView: Bool
         titleView?.text = report?.name
     }
 
+    /**
+     * Shows the report's map on the card as the report screen does (MapViewHandler.addReportMap). The card's map loads
+     * once; each report bound to the card afterwards replaces what the map holds.
+     */
     fun configureMapView(activity: Activity) {
         titleView?.text = report?.name
+        val map = zmap ?: ZMap(itemView.findViewById<ZMapView>(R.id.mappreview), activity, AppDelegate.getZMapsSDK()).also {
+            zmap = it
+            it.setZMapsStyle(AppProperties.getMapStyle())
+            it.loadMap(ZMapsCallback { loaded -> isMapLoaded = true; showMap(loaded) })
+        }
+        if (isMapLoaded) showMap(map)
+    }
+
+    private fun showMap(map: ZMap) {
+        val reportData = report?.reportData ?: return
+        map.clearMap()
+        isNoData = !MapViewHandler.addReportMap(map, reportData, itemView.findViewById(R.id.heatLegendView),
+            itemView.findViewById(R.id.lowestValue), itemView.findViewById(R.id.highestValue))
+        itemView.findViewById<View>(R.id.heatMapLegend)?.visibility =
+            if (reportData.chartType == DashboardsChartType.GeoHeatMap && !isNoData) View.VISIBLE else View.GONE
     }
 
     fun configureErrorView() {

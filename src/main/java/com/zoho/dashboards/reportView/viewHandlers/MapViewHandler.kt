@@ -44,6 +44,7 @@ import com.zoho.dashboards.common.getEntryInfo
 import com.zoho.dashboards.common.getMapEntry
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.dataModals.HeatMapType
+import com.zoho.dashboards.dataModals.ReportDataModal
 import com.zoho.dashboards.dataModals.ReportProperties
 import com.zoho.dashboards.reportView.CustomManager
 import com.zoho.dashboards.reportView.DrillPathViewAdapter
@@ -624,6 +625,26 @@ private fun getColor(id: Int) : Int{
         zmapMap?.clearMap()
         val reportProperties = reportPresenter.reportProperties
         reportProperties?.reportData?.let { reportData ->
+            if (!addReportMap(zmapMap, reportData, heatLegendView, heatMapLow, heatMapHigh)) {
+                activity.findViewById<TextView>(R.id.noDataTextView).visibility = View.VISIBLE
+            } else if (reportData.chartType == DashboardsChartType.GeoHeatMap) {
+                isLegendViewApplicable = false
+                legendViewIsVisible = true
+                toggleHeatLegendView()
+            }
+        }
+        addMapListeners()
+        }
+        reportPresenter.updateTooltipData(zmapMap, null)
+    }
+
+    companion object {
+        /**
+         * Puts the report's map on [zmapMap] and fits the camera to it, for the report screen and the dashboard's map card:
+         * the markers of a map scatter, the heat layer of a geo heat map (its legend drawn into the views given), the areas
+         * of a filled map. Gives false when the report has nothing to place.
+         */
+        fun addReportMap(zmapMap: ZMap?, reportData: ReportDataModal, heatLegendView: View, heatMapLow: TextView, heatMapHigh: TextView): Boolean {
             when (reportData.chartType) {
                 DashboardsChartType.GeoScatter -> {
                     val marker = MapUtils.prepareGeoData(reportData)
@@ -636,7 +657,7 @@ private fun getColor(id: Int) : Int{
                         zmapMap?.addMarkerCollections(collection, false)
                         zmapMap?.fitToMarkerCollections(collection, null, false)
                     } else {
-                        activity.findViewById<TextView>(R.id.noDataTextView).visibility = View.VISIBLE
+                        return false
                     }
                 }
 
@@ -648,7 +669,7 @@ private fun getColor(id: Int) : Int{
                     }
                     val data = ArrayList<ZMarker>(markerCollection)
                     if (data.isEmpty()) {
-                        activity.findViewById<TextView>(R.id.noDataTextView).visibility = View.VISIBLE
+                        return false
                     } else {
                         val options = ZMarkersOption(ZMarkersOption.ZMarkerType.HEATMAP)
                         options.radius = Utils.convertDPtoPX(35.0).toInt()
@@ -668,7 +689,6 @@ private fun getColor(id: Int) : Int{
 
                         if (colorAxis != null) {
                             if (colorAxis.type == HeatMapType.Continuous) {
-                                isLegendViewApplicable = false
                                 val gradientDrawable = GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM,
                                     colorHeat.values.toIntArray().reversedArray()
@@ -680,11 +700,8 @@ private fun getColor(id: Int) : Int{
                                 heatMapHigh.text = colorAxis.legendLabels.getOrNull(0) ?: ""
                             } else {
                                 heatLegendView.visibility = View.GONE
-                                isLegendViewApplicable = false
                             }
                         }
-                        legendViewIsVisible = true
-                        toggleHeatLegendView()
                     }
                 }
 
@@ -693,7 +710,7 @@ private fun getColor(id: Int) : Int{
                     Log.d("MAPTIME", "Started DATA PREPARationD ${System.currentTimeMillis() - time}")
                     val filledData = MapUtils.prepareFilledMap(reportData)
                     if (filledData.isEmpty()) {
-                        activity.findViewById<TextView>(R.id.noDataTextView).visibility = View.VISIBLE
+                        return false
                     } else {
                         Log.d("MAPTIME", "DATAPREPARED ${System.currentTimeMillis() - time}")
                         zmapMap?.addShapes(filledData, false)
@@ -712,14 +729,12 @@ private fun getColor(id: Int) : Int{
                         zmapMap?.addMarkerCollections(collection, false)
                         zmapMap?.fitToMarkerCollections(collection, null, false)
                     } else {
-                        activity.findViewById<TextView>(R.id.noDataTextView).visibility = View.VISIBLE
+                        return false
                     }
                 }
             }
+            return true
         }
-        addMapListeners()
-        }
-        reportPresenter.updateTooltipData(zmapMap, null)
     }
 
     private fun addMapListeners() {
