@@ -135,8 +135,9 @@ final class ReportEngine {
     /**
      * The drill steps of drill_info: "path" is the criteria the server handed out as
      * chartMetaInfo.drillDet.critInfo (steps "columnId:value:nextColumnId" joined by ";", values
-     * URL-encoded, so it holds no quote or backslash); "value" the tapped value, a step deeper;
-     * "drlbyx" false drills the colour value; "DCCID" names the column to drill to.
+     * URL-encoded, so it holds no quote or backslash); "value" the tapped X value, a step deeper;
+     * "drlbyx" false drills the colour value "clrValue" instead, when one is sent (a label tap sends
+     * none); "DCCID" names the column to drill to.
      */
     List<Step> steps(Map<String, Object> drill, String reportX, String reportClr) {
         List<Step> steps = new ArrayList<>();
@@ -151,13 +152,13 @@ final class ReportEngine {
         }
         Object value = drill.containsKey("value") ? drill.get("value") : drill.get("xValue");
         if (value != null) {
-            // drlbyx false: the tapped series' colour value is drilled, and the x axis moves to the
-            // column after the colour column
-            boolean byX = !"false".equals(String.valueOf(drill.get("drlbyx"))) || reportClr == null;
+            // drlbyx false with a clrValue: the tapped series' colour value is drilled, and the x axis
+            // moves to the column after the colour column
+            boolean byX = !"false".equals(String.valueOf(drill.get("drlbyx"))) || reportClr == null || drill.get("clrValue") == null;
             String x = !byX ? reportClr : steps.isEmpty() ? reportX : steps.get(steps.size() - 1).next;
             Map<String, Object> chosen = drill.get("DCCID") != null ? columnById(String.valueOf(drill.get("DCCID"))) : null;
             String next = chosen != null ? (String) chosen.get("name") : nextInHierarchy(x);
-            if (next != null) steps.add(new Step(x, String.valueOf(value), next));
+            if (next != null) steps.add(new Step(x, String.valueOf(byX ? value : drill.get("clrValue")), next));
         }
         return steps;
     }
@@ -295,6 +296,10 @@ final class ReportEngine {
         if (heat || graph.equals("GEOHEATMAP")) axes.put("clr", List.of(heat ? 2 : firstMeasure));
         if (z != null) axes.put("z", List.of(firstMeasure + 1));
         if (geo) axes.put("geoidxpos", List.of(List.of(geoIndex)));
+        // the tooltip shows the columns of the report: its dimensions and measures, not the geo index
+        List<Object> tooltip = new ArrayList<>();
+        for (int i = 0; i < meta.size(); i++) if (i != geoIndex) tooltip.add(i);
+        axes.put("tooltip", tooltip);
 
         Map<String, Object> plotOptions = new LinkedHashMap<>();
         if (graph.equals("SBR")) plotOptions.put("bar", Json.obj("stacked", Json.obj("enabled", true)));
@@ -310,7 +315,10 @@ final class ReportEngine {
             double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
             for (double[] v : groups.values()) { min = Math.min(min, v[0]); max = Math.max(max, v[0]); }
             if (groups.isEmpty()) { min = 0; max = 0; }
-            chartJson.put("legend", Json.obj("colorBand", Json.obj("type", "continuous", "stops", List.of(min, max))));
+            // the labels run down the vertical colour band: the high value first, then the low one
+            List<String> labels = List.of(String.format(Locale.ENGLISH, "%,.2f", max), String.format(Locale.ENGLISH, "%,.2f", min));
+            chartJson.put("legend", Json.obj("colorBand", Json.obj("type", "continuous", "stops", List.of(min, max)),
+                    "colorAxis", Json.obj("minmaxlabels", Json.obj("text", labels))));
         }
         if (geo) {
             Map<String, Object> geoJson = Json.obj("geoJsonArr", geoArr, "isGeoChart", true, "isImgMapChart", false,
@@ -337,7 +345,7 @@ final class ReportEngine {
                         "packBubbleAllowed", graph.equals("BUBBLE")),
                 "drillDet", Json.obj("critInfo", path(steps), "drillLevel", steps.size(), "isNextDrillAllowed", next != null,
                         "isChartDrillable", !geo, "isXYDrillable", !geo, "isClrDrillable", clrDim,
-                        "isXYDynDrillable", false, "isClrDynDrillable", false),
+                        "isXYDynDrillable", !geo, "isClrDynDrillable", !geo),
                 "drillBrdCrmbMdl", crumbs,
                 "DrillPath", Json.obj("axisLabel", "X", "drillClrPath", new ArrayList<>()),
                 "axisDetails", axisDetails);
@@ -437,6 +445,7 @@ final class ReportEngine {
         if (clr == null) colHead.add(head(ys.get(0), "CURRENCY", true));
         for (String a : across) colHead.add(head(a, "CURRENCY", true));
         Map<String, List<Object>> lines = new TreeMap<>();
+        double[] sums = new double[Math.max(1, across.size())];
         for (Map.Entry<List<String>, double[]> g : groups.entrySet()) {
             List<Object> line = lines.computeIfAbsent(g.getKey().get(0), k -> {
                 List<Object> l = new ArrayList<>();
@@ -446,11 +455,30 @@ final class ReportEngine {
             });
             String v = Json.write(g.getValue()[0]);
             line.set(clr == null ? 1 : 1 + across.indexOf(g.getKey().get(1)), List.of(v, v));
+            sums[clr == null ? 0 : across.indexOf(g.getKey().get(1))] += g.getValue()[0];
         }
-        Map<String, Object> view = Json.obj("colHead", colHead, "dataText", new ArrayList<>(lines.values()),
+        Map<String, Object> view = Json.obj("colHead", colHead,
                 "navigInfo", List.of(1, lines.size(), lines.size(), 0, 0, lines.size()));
+        // a pivot's rows go as the tree TableData.generatePivotData reads, with the sums on its root; a summary's as a table's
+        if ("Pivot".equals(report.get("type"))) view.put("dataTextNew", pivotRows(lines.values(), sums));
+        else view.put("dataText", new ArrayList<>(lines.values()));
         if (clr != null) view.put("grid_param", Json.obj("gridHeaderRows", List.of(List.of(List.of(0, clr, across.size())))));
         return view;
+    }
+
+    /** The pivot tree: node "i" is row i (its label "n", its cells "v"), the root's "n" and "v" the column sums. */
+    private static Map<String, Object> pivotRows(java.util.Collection<List<Object>> lines, double[] sums) {
+        Map<String, Object> tree = new LinkedHashMap<>();
+        for (List<Object> line : lines) {
+            List<Object> cells = new ArrayList<>();
+            for (Object c : line) cells.add(Json.obj("ov", ((List<?>) c).get(0), "fv", ((List<?>) c).get(1)));
+            tree.put(String.valueOf(tree.size()), Json.obj("n", cells.remove(0), "v", cells));
+        }
+        List<Object> total = new ArrayList<>();
+        for (double s : sums) { String v = Json.write(Math.round(s * 100) / 100.0); total.add(Json.obj("ov", v, "fv", v)); }
+        tree.put("n", Json.obj("ov", "Total", "fv", "Total"));
+        tree.put("v", total);
+        return tree;
     }
 
     // ---- filters meta and values -------------------------------------------------------------

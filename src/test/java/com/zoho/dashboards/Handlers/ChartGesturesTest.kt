@@ -9,10 +9,9 @@ import android.view.ViewConfiguration
 import com.zoho.charts.model.data.Entry
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.utils.Utils
-import com.zoho.charts.shape.AbstractShape
-import com.zoho.charts.shape.BarShape
-import com.zoho.charts.shape.MarkerShape
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.ChartTouches.pointOf
+import com.zoho.dashboards.ChartTouches.tap
 import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.common.ChartUtils
 import com.zoho.dashboards.common.DashboardDataManager
@@ -83,6 +82,17 @@ class ChartGesturesTest {
         val after = chart.data.dataSets[0].values
         assertEquals(before.sorted(), after.map { it.y })
         assertEquals(after.map { it.getxString() }, chart.xAxis.customCategoryOrder)
+    }
+
+    @Test
+    fun theTallestBarPulledUpToThePlotTopDrillsIntoItsValue() {
+        val chart = open(3001, DashboardsChartType.Bar)
+        val tallest = largest(chart)
+        val from = pointOf(chart, tallest)
+
+        drag(chart, from, PointF(from.x, chart.viewPortHandler.contentRect.top))
+        val presenter = (chart.context as ReportViewActivity).reportPresenter
+        AppTestSession.waitUntil("the drill") { presenter.reportProperties?.reportData?.chartData?.drillInfoArray?.map { it.value } == listOf(tallest.getxString()) }
     }
 
     @Test
@@ -179,32 +189,6 @@ class ChartGesturesTest {
     }
 
     private fun largest(chart: ZChart): Entry = chart.data.dataSets[0].values.maxBy { it.y }
-
-    /**
-     * Where a finger lands on the entry: the centre of its bar or marker (a marker of a web series is a part of the
-     * series' shape), else where the chart's highlighter places the entry.
-     */
-    private fun pointOf(chart: ZChart, entry: Entry): PointF {
-        val seriesShape = chart.getShapeForObject(chart.data.getDataSetForEntry(entry))
-        when (val shape = chart.getShapeForObject(entry) ?: seriesShape?.subShapes?.firstOrNull { (it as? AbstractShape)?.data === entry }) {
-            is BarShape -> return PointF(shape.bound.centerX(), shape.bound.centerY())
-            is MarkerShape -> return PointF(shape.x, shape.y)
-        }
-        val content = chart.viewPortHandler.contentRect
-        val hits = ArrayList<PointF>()
-        for (y in content.top.toInt() until content.bottom.toInt() step 4) for (x in content.left.toInt() until content.right.toInt() step 4) {
-            if (chart.getEntryByTouchPoint(x.toFloat(), y.toFloat()) === entry) hits.add(PointF(x.toFloat(), y.toFloat()))
-        }
-        check(hits.isNotEmpty()) { "no point of the chart shows $entry" }
-        val highlight = chart.getHighlightByTouchPoint(hits[hits.size / 2].x, hits[hits.size / 2].y)
-        return PointF(highlight.xPx, highlight.yPx)
-    }
-
-    private fun tap(chart: ZChart, point: PointF) {
-        touch(chart, MotionEvent.ACTION_DOWN, point.x, point.y)
-        touch(chart, MotionEvent.ACTION_UP, point.x, point.y)
-        pause(ViewConfiguration.getDoubleTapTimeout() + 500L)
-    }
 
     private fun drag(chart: ZChart, from: PointF, to: PointF) {
         touch(chart, MotionEvent.ACTION_DOWN, from.x, from.y)

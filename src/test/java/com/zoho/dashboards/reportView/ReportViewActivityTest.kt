@@ -1,11 +1,18 @@
 package com.zoho.dashboards.reportView
 
 import android.content.Intent
+import android.graphics.PointF
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.charts.plot.charts.ZChart
+import com.zoho.charts.plot.handlers.DefaultXAxisEventHandler
 import com.zoho.dashboards.AppTestSession
+import com.zoho.dashboards.ChartTouches.pointOf
+import com.zoho.dashboards.ChartTouches.tap
 import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.FilterUtils
@@ -22,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The report screen's jobs, through ReportViewActivity, against the local server stand-in. */
@@ -52,18 +61,20 @@ class ReportViewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBarDrillsDownIntoAColumnAndTheDrillPathLeadsBack() {
         val activity = open(3001)
         val presenter = activity.reportPresenter
-        val drill = presenter.drillHandler!!
-        AppTestSession.await<Boolean> { done -> drill.getDynamicDrillColumnData(presenter.reportProperties!!) { loaded, _ -> done(loaded) } }
-        val region = presenter.reportProperties!!.reportData!!.chartData.dynamicDrillInfo!!.flatMap { it.drillInfos }.first { it.displayName == "Region" }
 
-        // Furniture into Region, then East into the next column of its hierarchy
-        drill.drillPerformed(presenter.reportProperties!!, bar(presenter.chartView!!, "Furniture"), region)
+        // Furniture by Region, a column outside its hierarchy, from the dialog's list of other columns
+        val otherColumns = drillDialog(activity, "Furniture").findViewById<ExpandableListView>(R.id.drillDownByListView)
+        AppTestSession.waitUntil("the other columns") { otherColumns.rowWithText("Region") != null }
+        otherColumns.rowWithText("Region")!!.performClick()
         AppTestSession.waitUntil("the drill into Region") { presenter.chartView?.let { values(it) } == salesBy("Region", "Category" to "Furniture") }
-        drill.drillPerformed(presenter.reportProperties!!, bar(presenter.chartView!!, "East"))
-        AppTestSession.waitUntil("the drill into Country") { presenter.reportProperties?.reportData?.chartData?.drillInfoArray?.size == 2 }
+
+        // then East into Country, the next column of its hierarchy
+        drillDialog(activity, "East").findViewById<View>(R.id.drillDownToXTitle).performClick()
+        AppTestSession.waitUntil("the drill into Country") { presenter.chartView?.let { values(it) } == salesBy("Country", "Category" to "Furniture", "Region" to "East") }
 
         // a tap on the path's first item leads back
         val path = activity.findViewById<RecyclerView>(R.id.drillPathView)
@@ -71,6 +82,25 @@ class ReportViewActivityTest {
         AppTestSession.waitUntil("the path's first item") { path.findViewHolderForAdapterPosition(0) != null }
         path.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppTestSession.waitUntil("the way back") { presenter.chartView?.let { values(it) } == salesBy("Region", "Category" to "Furniture") }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStackedSegmentOrXLabelDrillsDownTheXColumn() {
+        // East's Furniture segment into Country, the next column after Region: East's sales by country, per category
+        val segment = open(3004)
+        drillDialog(segment, "East").findViewById<View>(R.id.drillDownToXTitle).performClick()
+        AppTestSession.waitUntil("the segment's drill") { segment.reportPresenter.chartView?.let { values(it) } == salesBy("Country", "Region" to "East", "Category" to "Furniture") }
+
+        // the same from a tap on the x axis' label East
+        val label = open(3004)
+        AppTestSession.waitUntil("the chart") { !label.isAnotherOperationInProgress() }
+        val chart = label.reportPresenter.chartView!!
+        val east = DefaultXAxisEventHandler.getXTickLabels(chart).first { it.text == "East" }.bound
+        tap(chart, PointF(east.centerX(), east.centerY()))
+        drillButton(label).findViewById<View>(R.id.drillDownToXTitle).performClick()
+        AppTestSession.waitUntil("the label's drill") { label.reportPresenter.chartView?.let { values(it) } == salesBy("Country", "Region" to "East", "Category" to "Furniture") }
     }
 
     @Test
@@ -123,6 +153,48 @@ class ReportViewActivityTest {
         assertEquals("Bar", started.getStringExtra("chart_type"))
     }
 
+    @Test
+    fun aTappedBarOrSliceShowsItsLabelAndValueInThePanel() {
+        for ((reportId, column) in listOf(3001L to "Category", 3002L to "Region")) {
+            val activity = open(reportId)
+            val chart = activity.reportPresenter.chartView!!
+            val entry = chart.data.dataSets[0].values.maxBy { it.y }
+            tap(chart, pointOf(chart, entry))
+
+            // the panel above the chart: the tapped item's column and label, then its measure and value
+            val panel = activity.findViewById<View>(R.id.tooltipContainer)
+            assertTrue(panel.isShown)
+            val shown = texts(panel)
+            assertEquals(listOf(column, entry.getxString(), "Sales"), shown.take(3))
+            assertEquals(entry.y, shown[3].toDouble(), 0.0)
+        }
+    }
+
+    @Test
+    fun aLegendRowHidesAndShowsItsSeries() {
+        val activity = open(3004)
+        val series = activity.reportPresenter.chartView!!.data.dataSets[0]
+        val rows = activity.findViewById<RecyclerView>(R.id.tooltipRecyclerView)
+        AppTestSession.waitUntil("the legend") { rows.findViewHolderForAdapterPosition(0) != null }
+
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppTestSession.waitUntil("the series hidden") { !series.isVisible }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppTestSession.waitUntil("the series shown") { series.isVisible }
+    }
+
+    @Test
+    fun aPivotShowsItsRowsAndSums() {
+        val activity = open(3019)
+        idle()
+
+        // Region by Category: each region's Furniture sales after its name, and their sum after Total
+        val cells = texts(activity.findViewById(R.id.tableRecyclerView))
+        val furniture = salesBy("Region", "Category" to "Furniture")
+        for ((label, sum) in furniture + ("Total" to furniture.values.sum()))
+            assertEquals(sum, cells[cells.indexOf(label) + 1].toDouble(), 0.005)
+    }
+
     /** Opens the report screen for a report of the server's first dashboard. */
     private fun open(reportId: Long): ReportViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReportViewActivity::class.java)
@@ -137,19 +209,44 @@ class ReportViewActivityTest {
 
     private fun bar(chart: ZChart, label: String) = chart.data.dataSets[0].values.first { it.getxString() == label }
 
+    /** Taps the bar of the label, then the drill button, and returns the drill dialog's view. */
+    private fun drillDialog(activity: ReportViewActivity, label: String): View {
+        AppTestSession.waitUntil("the chart") { !activity.isAnotherOperationInProgress() }
+        activity.reportPresenter.chartView!!.let { tap(it, pointOf(it, bar(it, label))) }
+        return drillButton(activity)
+    }
+
+    /** Taps the drill button and returns the drill dialog's view. */
+    private fun drillButton(activity: ReportViewActivity): View {
+        activity.findViewById<View>(R.id.drillData).performClick()
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<MyCustomDialogFragment>().single().requireView()
+    }
+
+    /** The list's row that shows the text. */
+    private fun ViewGroup.rowWithText(text: String): View? = (0 until childCount).map { getChildAt(it) }
+        .firstOrNull { row -> ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts the view and its children show. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** x label to y value of the chart's first data set. */
     private fun values(chart: ZChart): Map<String, Double> =
         chart.data.dataSets[0].values.associate { it.getxString() to it.y }
 
-    /** Sales of the server's sample rows that hold the value in the column, summed by a column, to the cent. */
-    private fun salesBy(column: String, only: Pair<String, String>? = null): Map<String, Double> {
+    /** Sales of the server's sample rows that hold the values in the columns, summed by a column, to the cent. */
+    private fun salesBy(column: String, vararg only: Pair<String, String>): Map<String, Double> {
         val lines = File("stubs/server/data/sales.csv").readLines().filter { it.isNotBlank() }
         val head = lines[0].split(",")
         val sums = LinkedHashMap<String, java.math.BigDecimal>()
         for (cells in lines.drop(1).map { it.split(",") }) {
-            if (only != null && cells[head.indexOf(only.first)] != only.second) continue
+            if (only.any { cells[head.indexOf(it.first)] != it.second }) continue
             val key = cells[head.indexOf(column)]
             sums[key] = (sums[key] ?: java.math.BigDecimal.ZERO) + java.math.BigDecimal(cells[head.indexOf("Sales")])
         }

@@ -174,14 +174,14 @@ class BarPanHandler(
                         totDist += yDist
 
                         // Rotated charts drill toward larger totDist and others toward smaller, so
-                        // the comparison flips. Once the limit is passed, totDist is clamped to
-                        // drillDist and yDist becomes only the remainder, so the bar stops exactly
-                        // at the limit.
+                        // the comparison flips. Once the limit is passed, yDist becomes only the
+                        // remainder from the distance before this step, and totDist is clamped to
+                        // drillDist, so the bar stops exactly at the limit.
                         if (if (barChart!!.isRotated) totDist < drillDist else totDist > drillDist) {
                             selectedShape?.drillBar(yDist)
                             allowBarPan = true
                         } else {
-                            yDist = -(drillDist - totDist)
+                            yDist = drillDist - (totDist - yDist)
                             totDist = drillDist
 
                             // allowBarPan is true only on the first step that reaches the limit,

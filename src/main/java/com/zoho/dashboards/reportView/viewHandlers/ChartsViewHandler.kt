@@ -611,7 +611,7 @@ class ChartsViewHandler(
             // The option container is made visible before the dialog is shown. It is hidden again
             // only by the close button.
             drillOptionsConatiner.visibility = View.VISIBLE
-            dialogFragment.show(activity.supportFragmentManager, dialogFragment.tag)
+            showFullScreenDialog(this, dialogFragment, it)
         }
 
         val drillDataText = activity.findViewById<TextView>(R.id.drillDataButtontext)
@@ -627,7 +627,7 @@ class ChartsViewHandler(
         drillOptionsCloseSeparator.setBackgroundColor(Color.parseColor(dividerColor))
 
         drillOptionClose.setOnClickListener {
-            drillOptionsConatiner.visibility = View.GONE
+            hideDrillOptions(this, it)
         }
         drillPathRecyclerView.run {
             adapter = DrillPathViewAdapter(reportPresenter.reportProperties, activity as ReportPresenterToViewProtocol)
