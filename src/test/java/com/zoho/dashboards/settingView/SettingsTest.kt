@@ -171,6 +171,8 @@ class SettingsTest {
         val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
         val info = settings.findViewById<TextView>(R.id.appinfolabel).text.toString()
         assertTrue(info, info.startsWith(settings.getString(R.string.settingsView_FeedBack_AppVersion) + "1.0 | "))
+        val (name, email) = listOf(R.id.username, R.id.useremailid).map { settings.findViewById<TextView>(it) }
+        assertTrue("the email is under the name", name.height > 0 && email.top >= name.bottom && email.left == name.left)
     }
 
     @Test

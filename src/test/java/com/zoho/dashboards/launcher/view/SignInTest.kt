@@ -135,6 +135,7 @@ class SignInTest {
         assertEquals(View.VISIBLE, addressError.visibility)
         assertEquals(login.getString(R.string.loginView_invalidWebaddress), addressError.text.toString())
 
+        assertTrue(login.findViewById<View>(R.id.hostName).isShown)
         login.findViewById<View>(R.id.hostName).performClick()
         login.findViewById<EditText>(R.id.hostnameInput).setText("localhost")
         login.findViewById<EditText>(R.id.portInput).setText("70000")
@@ -160,7 +161,8 @@ class SignInTest {
 
     @Test
     fun cloudSignInKeepsTheUserAndOpensTheLauncher() {
-        cloudSignIn()
+        val login = cloudSignIn()
+        assertFalse("no on-premise tabs in cloud mode", login.findViewById<View>(R.id.hostName).isShown)
         assertTrue(SessionHelperFunctions.isCloudUserSignedIn())
         assertEquals("sam.rivera@example.com", SessionHelperFunctions.email)
         assertEquals("Sam Rivera", SessionHelperFunctions.displayName)
