@@ -453,9 +453,10 @@ final class ReportEngine {
                 for (int i = 0; i < Math.max(1, across.size()); i++) l.add(List.of("", ""));
                 return l;
             });
+            int column = clr == null ? 0 : across.indexOf(g.getKey().get(1));
             String v = Json.write(g.getValue()[0]);
-            line.set(clr == null ? 1 : 1 + across.indexOf(g.getKey().get(1)), List.of(v, v));
-            sums[clr == null ? 0 : across.indexOf(g.getKey().get(1))] += g.getValue()[0];
+            line.set(1 + column, List.of(v, v));
+            sums[column] += g.getValue()[0];
         }
         Map<String, Object> view = Json.obj("colHead", colHead,
                 "navigInfo", List.of(1, lines.size(), lines.size(), 0, 0, lines.size()));
