@@ -223,6 +223,7 @@ class AccountsHandler {
         if (refreshToken != null) {
 
             reentrantLock.lock();
+            try {
 
             if (isTokenExpired(forceRefresh, forWMS)) {
                 HashMap<String, String> requestParams = new HashMap<>();
@@ -248,24 +249,23 @@ class AccountsHandler {
 
                     currentToken = new IAMOAuth2Token(newSharedPref.getFromStoredPref("com.zoho.accounts.data",null));
 
-                    // The lock is released by hand on each return or throw, so any new exit path
-                    // must release it as well.
-                    reentrantLock.unlock();
+                    // The lock is released in the finally block on every return or throw.
                     return new ZohoToken(accessToken, offSetIfNeeded(token.getMillisRemaining(), forWMS));
                 } else {
                     String error = "";
                     if (response.has("error")) {
                         error = response.getString("error");
                     }
-                    reentrantLock.unlock();
                     // The server error string becomes the exception message, which callers map to
                     // an error code.
                     throw new Exception(error);
                 }
 
             } else {
-                reentrantLock.unlock();
                 return new ZohoToken(currentToken.getToken(), offSetIfNeeded(currentToken.getMillisRemaining(), forWMS));
+            }
+            } finally {
+                reentrantLock.unlock();
             }
         }
 
