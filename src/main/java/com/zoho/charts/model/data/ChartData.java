@@ -73,6 +73,8 @@ public class ChartData {
         copy.defaultXOrder = new ArrayList<>(defaultXOrder);
         copy.defaultYOrder = new HashMap<>(defaultYOrder);
         copy.isCustomXCategoryOrder = isCustomXCategoryOrder;
+        copy.xUniqueStrings = new LinkedHashMap<>(xUniqueStrings);
+        copy.ogXValues.putAll(ogXValues);
         return copy;
     }
 
@@ -312,7 +314,7 @@ public class ChartData {
      * the x categories in plotting order
      */
     public List<String> getDefaultXOrder() {
-        return isCustomXCategoryOrder ? defaultXOrder : new ArrayList<>(xUniqueStrings.values());
+        return new ArrayList<>(xUniqueStrings.values());
     }
 
     public LinkedHashMap<Integer, String> getXUniqueStrings() {
@@ -416,7 +418,8 @@ public class ChartData {
     public void prepareGroupXYValues(float barWidth, float barSpace, float groupSpace) {
         List<DataSet> barSets = getVisibleDataSetByType(dataSets, ZChart.ChartType.BAR);
         for (int i = 0; i < barSets.size(); i++) {
-            double shift = -0.5 + groupSpace / 2d + (barSpace + barWidth) * i + barSpace / 2d + barWidth / 2d;
+            double shift = -(groupSpace + (barSpace + barWidth) * barSets.size()) / 2d + groupSpace / 2d
+                    + (barSpace + barWidth) * i + barSpace / 2d + barWidth / 2d;
             for (Entry entry : barSets.get(i).getValues()) {
                 double baseX;
                 if (entry.getxString() != null) {
