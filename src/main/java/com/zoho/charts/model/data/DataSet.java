@@ -81,8 +81,8 @@ public class DataSet implements IDataSet {
         copy.drawValues = drawValues;
         copy.drawIcons = drawIcons;
         copy.highlightEnabled = highlightEnabled;
-        copy.iconsOffset = iconsOffset;
-        copy.valueOffset = valueOffset;
+        copy.iconsOffset = new MPPointF(iconsOffset.x, iconsOffset.y);
+        copy.valueOffset = new MPPointF(valueOffset.x, valueOffset.y);
         copy.valueFormatter = valueFormatter;
         copy.dataSetOption = dataSetOption;
         return copy;
