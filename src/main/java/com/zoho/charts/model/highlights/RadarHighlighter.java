@@ -209,7 +209,7 @@ public class RadarHighlighter implements IHighlighter {
                     double angleDiff2 = 360 - angle;
                     // The second term measures forward across 360: touch 350 and entry 5 give
                     // min(345, 10 + 5) = 15.
-                    double angleDiff = Math.min(Math.abs(angleDiff1),Math.abs(angleDiff2) + currAngle);
+                    double angleDiff = Math.min(Math.abs(angleDiff1),Math.min(Math.abs(angleDiff2) + currAngle, 360 - currAngle + angle));
 
                     // Strict less-than keeps the first entry on ties. The overall minimum spans
                     // all sets of this lookup, so neededAngle ends as the closest angle among
@@ -233,7 +233,7 @@ public class RadarHighlighter implements IHighlighter {
                     double currAngle = getAngleForValue(item.getxString(), transformer);
                     double angleDiff1 = currAngle - angle;
                     double angleDiff2 = 360 - angle;
-                    double angleDiff = Math.min(Math.abs(angleDiff1), Math.abs(angleDiff2) + currAngle);
+                    double angleDiff = Math.min(Math.abs(angleDiff1), Math.min(Math.abs(angleDiff2) + currAngle, 360 - currAngle + angle));
 
                     if (angleDiff == lowestAngleDiff) {
                         entryList.add(item);
