@@ -69,6 +69,9 @@ public class DialShapeGenerator extends TextShapeGenerator {
 
             // The x transformer maps the entry's category to a radius in pixels, and one domain
             // unit of x gives the ring's thickness.
+            if (entry.getxString() == null) {//empty data points
+                continue;
+            }
             float xValue = (float) XTransformer.getPixelForValue(entry.getxString());
             //depth of one dial ring
             float dialDepth = XTransformer.getPixelRangeForDomainValue(1.0);
@@ -95,6 +98,7 @@ public class DialShapeGenerator extends TextShapeGenerator {
             YAxis yAxis = chart.getYAxis(dataSet.getAxisIndex());
             PolarTransformer YTransformer = (PolarTransformer) yAxis.getTransformer();
             if (levelValues.size() == 0) {
+                levelValues = new ArrayList<Double>();
                 levelValues.add(yAxis.mAxisMinimum);
                 levelValues.add(yAxis.mAxisMaximum);
             }
