@@ -398,9 +398,9 @@ public class PieShapeGenerator extends TextShapeGenerator
 
         float offset = 0.6f;
 
-        // With a hole the distance is radius minus 0.6 of the inner radius, e.g. radius 100, inner
+        // With a hole the distance is radius minus 0.6 of the ring width, e.g. radius 100, inner
         // 50 gives 70; without a hole it is 0.6 of the radius, e.g. 60.
-        float r = arcShape.isInnerArcEnabled() ? arcShape.getRadius() - arcShape.getInnerArcRadius() * offset : arcShape.getRadius() * offset;
+        float r = arcShape.isInnerArcEnabled() ? arcShape.getRadius() - (arcShape.getRadius() - arcShape.getInnerArcRadius()) * offset : arcShape.getRadius() * offset;
 
         float midAngle = PieHelper.getMidAngle(arcShape);
         // degrees to radians
