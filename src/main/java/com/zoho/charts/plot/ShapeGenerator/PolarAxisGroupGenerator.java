@@ -89,7 +89,7 @@ public class PolarAxisGroupGenerator extends TextShapeGenerator {
                 Path path = new Path();
                 // Ordinal axes take their vertices from the label entries, others from the numeric
                 // value entries; when count is 0 the path stays empty.
-                int count = axis.getScaleType() == AxisBase.ScaleType.POLAR_ORDINAL ? axis.mAxisLabelEntries.length : axis.mAxisValueEntries.length;
+                int count = axis.getScaleType() == AxisBase.ScaleType.POLAR_ORDINAL ? axis.mAxisLabelEntries.length : axis.mEntryCount;
 
                 boolean isFirst = true;
                 // Seeded with 0 so the variable is defined even when count is 0; every loop pass
