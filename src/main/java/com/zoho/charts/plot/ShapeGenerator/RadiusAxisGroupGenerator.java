@@ -249,7 +249,7 @@ public class RadiusAxisGroupGenerator extends TextShapeGenerator {
             }
         }else {
             // polygon through the angle axis positions at this radius
-            int labelSetLength = angleAxis.getScaleType()==ScaleType.POLAR_ORDINAL ? angleAxis.mAxisLabelEntries.length : angleAxis.mAxisValueEntries.length;
+            int labelSetLength = angleAxis.getScaleType()==ScaleType.POLAR_ORDINAL ? angleAxis.mAxisLabelEntries.length : angleAxis.mEntryCount;
             boolean isMoveTo = true;
             // The first point starts the path and each later point adds an edge. close() joins the
             // last point back to the first. If the angle axis has no entries, the path stays
