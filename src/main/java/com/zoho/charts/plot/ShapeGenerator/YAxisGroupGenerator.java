@@ -532,8 +532,8 @@ public class YAxisGroupGenerator extends TextShapeGenerator{
                 labelBoxStartPointX = labelXPos + padding;
                 labelBoxEndPointX = labelXPos - labelBoxWidth - padding;
             } else {
-                labelBoxStartPointX = labelXPos - padding;
-                labelBoxEndPointX = labelXPos + labelBoxWidth + padding;
+                labelBoxStartPointX = labelXPos + labelBoxWidth + padding;
+                labelBoxEndPointX = labelXPos - padding;
             }
         } else {
             limitLineShape.setStartX(viewPortHandler.contentLeft());
