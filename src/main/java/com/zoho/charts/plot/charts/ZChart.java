@@ -323,6 +323,12 @@ public class ZChart extends SingleChart {
         //we need to pre initialize the v8 as pre processing for packed bubble .
         for (DataSet dataSet : getData().getDataSets()) {
             if (dataSet.chartType == ChartType.PACKED_BUBBLE) {
+                if (packJSObject != null) {
+                    packJSObject.close();
+                }
+                if (runtime != null) {
+                    runtime.close();
+                }
                 runtime = V8.createV8Runtime();
                 runtime.executeScript(readFileAsString("d3-hierarchy.v1.min.js", getContext()));
                 packJSObject = runtime.executeObjectScript(readFileAsString("bubblepackclass.js", getContext()));
@@ -1781,7 +1787,9 @@ public class ZChart extends SingleChart {
         //This is done for rotating
         if (isRotated()) {
             // Swap x and y zoom on a rotated chart so the gesture follows the screen axes.
-            toZoom = (toZoom == 1) ? 2 : 1;
+            if (toZoom != 0) {
+                toZoom = (toZoom == 1) ? 2 : 1;
+            }
         }
         // zoom both axes
         if (toZoom == 0) {
