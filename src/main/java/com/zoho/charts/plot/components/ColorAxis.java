@@ -549,7 +549,7 @@ public class ColorAxis {
             }
         }else if(legendType == Type.DISCRETE_CONTINUES) {
             for (int index = 0; index < tempCategories.length; index++) {
-                if (tempCategories[index].equals(currentData)) {
+                if (currentData.equals(tempCategories[index])) {
                     return colors[index % colors.length];
                 }
             }
@@ -568,7 +568,7 @@ public class ColorAxis {
      */
     public int indexOfCategory(String category) {
         for (int i = 0; i < tempCategories.length; i++) {
-            if (tempCategories[i].equals(category))
+            if (category.equals(tempCategories[i]))
                 return i;
         }
         return -1;
