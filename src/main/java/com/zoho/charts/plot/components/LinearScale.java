@@ -251,7 +251,7 @@ public class LinearScale extends AxisScaleBase {
                     } else {
 
                         // Overlap calculation only for horizontal rotation
-                        if (!(angle >= 0) || axisBase.scaleType == AxisBase.ScaleType.POLAR_LINEAR) {
+                        if (!(angle > 0) || axisBase.scaleType == AxisBase.ScaleType.POLAR_LINEAR) {
                             axisBase.interval = Math.ceil(drange / labelCount);
                             axisBase.setLabelRotationAngle(angle);
                             axisBase.userRotationAngle = angle;
