@@ -292,7 +292,7 @@ public class OrdinalScale extends AxisScaleBase {
                 case ROTATE: {
 
                     // Overlap calculation only for horizontal rotation
-                    if (!(angle >= 0) || axisBase.scaleType == AxisBase.ScaleType.POLAR_ORDINAL) {
+                    if (!(angle > 0) || axisBase.scaleType == AxisBase.ScaleType.POLAR_ORDINAL) {
 
                         axisBase.interval = Math.ceil(drange / labelCount);
 
