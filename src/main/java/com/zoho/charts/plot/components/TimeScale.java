@@ -111,7 +111,7 @@ public class TimeScale extends AxisScaleBase
                 startTime.add(Calendar.MONTH, 1);
                 break;
             case WEEK:
-                startTime.add(Calendar.DAY_OF_MONTH, 6);
+                startTime.add(Calendar.DAY_OF_MONTH, 7);
                 break;
             case DAY:
             case DATE:
