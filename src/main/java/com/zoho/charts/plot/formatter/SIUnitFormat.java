@@ -30,7 +30,8 @@ public class SIUnitFormat extends Format {
             index++;
         }
         // Rounding can carry the value up to the next prefix, as 999999 to 1000k: move it on.
-        if (index < PREFIXES.length - 1 && Double.parseDouble(decimalFormat.format(scaled)) >= 1000) {
+        if (index < PREFIXES.length - 1
+                && decimalFormat.parse(decimalFormat.format(scaled), new ParsePosition(0)).doubleValue() >= 1000) {
             scaled /= 1000;
             index++;
         }
