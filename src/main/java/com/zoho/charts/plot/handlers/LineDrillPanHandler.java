@@ -140,9 +140,11 @@ public class LineDrillPanHandler implements ChartEventHandler {
                     }
                     chart.removeEntries(removedEntries,1000);
                 }
-                // Only the entry is cleared here, so the selected path, area point and marker stay
-                // set after END until a later BEGIN matches a new point.
+                // The entry, selected path, area point and marker are all cleared at END.
                 selectedXEntry = null;
+                selectedPathObject = null;
+                selectedAreaPathObject = null;
+                selectedMarkerShape = null;
                 break;
         }
         // The chart is redrawn after every state, including states with nothing selected.
