@@ -35,9 +35,9 @@ public class LineLongPressHandler implements ChartEventHandler {
 
     @Override
     public void execute(MotionEvent event, IShape shape, ZChart chart, EventRecognizer recognizer) {
-        // A press that lands on no shape is ignored in every state, so an END over empty space
-        // leaves the highlight in place.
-        if (shape != null) {
+        // A press that lands on no shape is ignored, except that an END over empty space still
+        // clears the highlight.
+        if (shape != null || (chartBase != null && ((LongPressEventRecognizer) recognizer).state.name().equals("END"))) {
             LongPressEventRecognizer longPressRecognizer = ((LongPressEventRecognizer) recognizer);
             switch (longPressRecognizer.state) {
                 case BEGIN:
@@ -65,15 +65,16 @@ public class LineLongPressHandler implements ChartEventHandler {
                     chartBase.selectEntry(selectedEntries);
                     chartBase.invalidate();
                     break;
-                // UPDATE uses chartBase from BEGIN, so BEGIN must have run on this handler first.
+                // UPDATE binds chartBase itself, so it also works when BEGIN was skipped.
                 case UPDATE:
+                    chartBase = chart;
                     this.selectedShape = (DataPathShape) shape;
                     Entry selectedEntry = getSelectedEntryInShape(selectedShape, event);
                     selectedEntries = getEntriesForSelectedXValue(chartBase, selectedEntry, event);
                     // Redraw only when the set of entries under the finger changes. A
                     // list-equality check keeps small finger moves within one x value from
                     // rebuilding the shapes.
-                    if (!chartBase.getLastSelectedEntries().equals(selectedEntries)) {
+                    if (!selectedEntries.equals(chartBase.getLastSelectedEntries())) {
                         chartBase.highlightShapes.clear();
                         chartBase.highlightShapes.add(getHighLightedShapes(selectedEntries, chartBase));
                         chartBase.selectEntry(selectedEntries);
