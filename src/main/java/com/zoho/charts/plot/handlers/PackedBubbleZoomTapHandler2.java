@@ -38,9 +38,8 @@ public class PackedBubbleZoomTapHandler2 implements ChartEventHandler {
         float focus = dimension / diameter;
 
         float startScale = chart.getViewPortHandler().getScaleX();
-        // Unlike the other tap handler, the end scale is the absolute ratio, not multiplied by the
-        // current scale.
-        float endScale = focus;
+        // The end scale is the ratio multiplied by the current scale.
+        float endScale = startScale * focus;
 
         MPPointF pivot = MPPointF.getInstance(tappedMarker.getX(),tappedMarker.getY());
 
