@@ -31,8 +31,9 @@ public class PieLongPressHandler implements ChartEventHandler {
     @Override
     public void execute(MotionEvent motionEvent, IShape shape, ZChart chart, EventRecognizer eventRecognizer) {
         ArcShape arcShape = (ArcShape) shape;
-        // The cast above succeeds on null, so this check still protects the dereferences below.
-        if(shape== null){
+        // The cast above succeeds on null; this check returns while no slice is selected, and
+        // UPDATE checks arcShape itself before dereferencing it.
+        if(shape== null && selectedShape == null){
             return;
         }
         switch (eventRecognizer.state) {
@@ -53,9 +54,10 @@ public class PieLongPressHandler implements ChartEventHandler {
                 break;
             case UPDATE:
                 // Highlights again only when the finger moves to a slice with different data,
-                // compared by reference, so each slice change triggers one call. Needs BEGIN to
-                // have set selectedShape.
-                if(selectedShape.getData() != arcShape.getData()){
+                // compared by reference, so each slice change triggers one call. Also highlights
+                // the first slice reached when BEGIN started outside the pie.
+                if(selectedShape == null || (arcShape != null && selectedShape.getData() != arcShape.getData())){
+                    pieChart = chart;
                     selectedShape = arcShape;
                     ArrayList<Entry> entries = new ArrayList();
                     entries.add((Entry)selectedShape.getData());
