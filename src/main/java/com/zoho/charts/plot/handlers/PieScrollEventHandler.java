@@ -93,12 +93,12 @@ public class PieScrollEventHandler implements ChartEventHandler {
                 ((PiePlotObject) (zChart.getPlotObjects().get(ZChart.ChartType.PIE))).getPieSeries().setDrawSubShapes(false);
                 // The drag is measured along the screen axis nearest the slice's middle angle,
                 // with the sign chosen so that moving away from the pie center is positive.
-                // Exactly 45, 135 and 225 fall through to the last branch.
+                // Exactly 225 and 315 fall through to the last branch.
                 if (middleAngle > 315 || middleAngle < 45) {
                     differenceValue = event.getX() - preX;
-                } else if (middleAngle > 45 && middleAngle < 135) {
+                } else if (middleAngle >= 45 && middleAngle < 135) {
                     differenceValue = event.getY() - preY;
-                } else if (middleAngle > 135 && middleAngle < 225) {
+                } else if (middleAngle >= 135 && middleAngle < 225) {
                     differenceValue = preX - event.getX();
                 } else {
                     differenceValue = preY - event.getY();
@@ -106,6 +106,9 @@ public class PieScrollEventHandler implements ChartEventHandler {
 
                 if (differenceValue > 0) {
                     arcShape.setRadius(originalRadius);
+                    if (arcShape.isInnerArcEnabled()) {
+                        arcShape.setInnerArcRadius(originalInnerRadius);
+                    }
                     // 0.017453292 is pi/180, converting degrees to radians. For example, at 90
                     // degrees a drag of 60 moves the center 60 pixels along +y.
                     arcShape.getCenter().x = originalCenter.x + differenceValue * (float) Math.cos(middleAngle * 0.017453292F);
@@ -135,6 +138,7 @@ public class PieScrollEventHandler implements ChartEventHandler {
             case END:
 
                 arcShape.setAlpha(255);
+                isBeginHandled = false;
 
                 // A slice is only removed while more than one entry is visible, so the last slice
                 // can never be dragged away.
@@ -154,10 +158,11 @@ public class PieScrollEventHandler implements ChartEventHandler {
                 float k = arcShape.getCenter().x - originalCenter.x;
                 float m = arcShape.getCenter().y - originalCenter.y;
                 float dist = (float) Math.sqrt(k * k + m * m);
-                // A slice pulled more than 200 pixels from its start replaces the chart data with
-                // 1 to 9 random entries. The drag state flags are not reset on this path.
+                // A slice pulled more than 200 pixels from its start is moved back to its
+                // original center.
                 if (dist > 200) {
-                    setData((int)Math.max(Math.random()*10, 1), 20);
+                    animateCenter(300);
+                    isAnimInnerArc = false;
                 } else {
                     // A shrunk slice grows back to its radius; otherwise it is moved back to its
                     // original center.
