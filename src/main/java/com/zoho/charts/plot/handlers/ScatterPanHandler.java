@@ -69,6 +69,7 @@ public class ScatterPanHandler extends SimplePanHandler {
                     operationType = OperationType.NONE;
                     selectedEntries.clear();
                     selectedShapes.clear();
+                    selectedShape = shape instanceof MarkerShape ? (MarkerShape) shape : null;
                     if (chartBase == null || (chartBase != chart)) {
                         chartBase = chart;
                     }
@@ -96,7 +97,9 @@ public class ScatterPanHandler extends SimplePanHandler {
                         panType = getPanType(xDist, yDist);
                         if (panType == PanType.Y_AXIS) {
                             if (selectedEntries.size() == 0) {
-                                selectedShape = (MarkerShape) shape;
+                                if (shape != null) {
+                                    selectedShape = (MarkerShape) shape;
+                                }
                                 Entry selectedEntry = (Entry) selectedShape.getData();
                                 // With nothing selected, an upward drag (negative distanceY) lifts
                                 // just the touched entry, while a downward drag takes every
