@@ -121,10 +121,10 @@ public class StackLongPressHandler implements ChartEventHandler{
                                     Entry e1 = (Entry) barShape1.getData();
                                     if (e1.getxString().equals(entry.getxString())) {
                                         DataSet ds = this.zChart.getData().getDataSetForEntry(e1);
-                                        // The colour index is looked up with the touched entry,
-                                        // not e1, so every matched bar takes the colour its own
-                                        // data set uses at that entry's index.
-                                        int color = ds.getColor(ds.getEntryIndex(entry));
+                                        // The colour index is looked up with e1, so every matched
+                                        // bar takes the colour its own data set uses at its own
+                                        // index.
+                                        int color = ds.getColor(ds.getEntryIndex(e1));
                                         barShape1.setColor(color);
                                         entrySet.add(e1);
                                     }
@@ -146,7 +146,7 @@ public class StackLongPressHandler implements ChartEventHandler{
                                     Entry e1 = (Entry) barShape1.getData();
                                     if (e1.getxString().equals(entry.getxString())) {
                                         DataSet ds = this.zChart.getData().getDataSetForEntry(e1);
-                                        int color = ds.getColor(ds.getEntryIndex(entry));
+                                        int color = ds.getColor(ds.getEntryIndex(e1));
                                         barShape1.setColor(color);
                                         entrySet.add(e1);
                                     }
@@ -258,7 +258,7 @@ public class StackLongPressHandler implements ChartEventHandler{
 
                 break;
             case END:
-                if (barShape != null && isBeginHandled) {
+                if (isBeginHandled) {
                     // The chart selection is cleared with the call that matches the mode in use,
                     // data set or entry.
                     if (magnifierOrientation == Constants.Orientation.VERTICAL)
