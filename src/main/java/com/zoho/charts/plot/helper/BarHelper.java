@@ -1258,6 +1258,8 @@ public class BarHelper {
                 ObjectAnimator animator1 = ObjectAnimator.ofFloat(oldShape, currentVal, getX(isChartRotated, oldShape), getLeft(isChartRotated, nearestShift));
                 animatorList.add(animator1);
             }
+        }
+        if (!animatorList.isEmpty()) {
 
             ((ObjectAnimator) animatorList.get(animatorList.size() - 1)).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1844,8 +1846,8 @@ public class BarHelper {
 
     /**
      * Hides data sets and aligns at once with no shrink step. It runs only while touch is enabled,
-     * and only if at least one visible set would remain. The listener is told once per removed
-     * set, each time with the full list. Each set is pushed as its own group at the front of
+     * and only if at least one visible set would remain. The listener is told once, with the full
+     * list, when the align ends. Each set is pushed as its own group at the front of
      * chart.deletedList.
      */
     public static void disableDataSets(final ZChart chart, final List<DataSet> removingDataSet, long duration) {
@@ -1855,9 +1857,6 @@ public class BarHelper {
             for (DataSet set : removingDataSet) {
                 set.setVisible(false);
 
-                if (chart.getChartActionListener() != null) {
-                    chart.getChartActionListener().onEntryDeleted(chart, null, removingDataSet, true);
-                }
                 ArrayList deletedList = new ArrayList();
                 deletedList.add(set);
                 chart.deletedList.add(0, deletedList);
@@ -2242,8 +2241,12 @@ public class BarHelper {
 
         AnimatorSet fullAnimatorSet = new AnimatorSet();
         List<Animator> animatorList = new ArrayList<>();
+        List<Entry> includedEntries = new ArrayList<>();
         for (DataSet dataSet : dataSets) {
-            Animator enterExitAnim = getEnterExitAnimForExistingData(chart, dataSet.getValues(), oldSeries, newSeries);
+            includedEntries.addAll(dataSet.getValues());
+        }
+        for (DataSet dataSet : dataSets) {
+            Animator enterExitAnim = getEnterExitAnimForExistingData(chart, includedEntries, oldSeries, newSeries);
             animatorList.add(enterExitAnim);
         }
         fullAnimatorSet.playTogether(animatorList);
