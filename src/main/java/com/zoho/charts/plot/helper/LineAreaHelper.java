@@ -1718,6 +1718,8 @@ public class LineAreaHelper {
                 // around it.
                 shapeSize = shapeSize + Utils.convertDpToPixel(2); //increasing size of shape for selection
 
+                finalDataMap = (HashMap<Integer, LinkedHashMap<Integer, double []>>) chart.getFinalYDataValues().get(set.getAxisIndex());
+
                 pos[0] =(float) (chart.getXTransformer().getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[0]));
                 pos[1] =(float) (chart.getYTransformer(set.getAxisIndex()).getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[1]));
 
@@ -2278,6 +2280,13 @@ public class LineAreaHelper {
                         if (animation.getAnimatedFraction() == 1) {
                             dataPathShape.setPathEffect(originalPathEffect);
                         }
+                    }
+                });
+
+                valueAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        setEnableForSubShapeExceptFill(dataPathShape.getSubShapes(), true);
                     }
                 });
 
