@@ -54,12 +54,15 @@ public class PackedBubbleHelper {
             mapData.put("x", jsResultObject.getInteger("x"));
             mapData.put("y", jsResultObject.getInteger("y"));
             mapData.put("value", jsResultObject.getDouble("value"));
-            mapData.put("indexArray", convertToIntArray(jsResultObject.getArray("indexArray")));
+            V8Array resultIndexArray = jsResultObject.getArray("indexArray");
+            mapData.put("indexArray", convertToIntArray(resultIndexArray));
+            resultIndexArray.close();
             nestedPackBubble.get(setIndex).add(mapData);
             jsResultObject.close();
         }
         // The input tree is freed only after every result has been read. The result objects are
-        // closed one by one inside the loop, while jsResult itself is never closed here.
+        // closed one by one inside the loop, and jsResult itself is closed after the loop.
+        jsResult.close();
         closeAllV8Object(objects);
         return nestedPackBubble;
     }
@@ -114,8 +117,12 @@ public class PackedBubbleHelper {
                             traverseFlatTree(entry, dataSetIndex, children, indexArray, runtime);
                         }else{
                             v8Object = traverseTree(entry, dataSetIndex,indexArray, runtime);
-                            children.push(v8Object);
+                            if(v8Object != null) {
+                                children.push(v8Object);
+                                v8Object.close();
+                            }
                         }
+                        indexArray.close();
                     }
                     entryIndex++;
                 }
@@ -126,9 +133,12 @@ public class PackedBubbleHelper {
         V8Object root = new V8Object(runtime);
         root.add("name", "root");
         root.add("children", children);
+        children.close();
         root.add("value", Double.NaN);
         root.add("setIndex", -1);
-        root.add("indexArray", new V8Array(runtime));
+        V8Array rootIndexArray = new V8Array(runtime);
+        root.add("indexArray", rootIndexArray);
+        rootIndexArray.close();
         return root;
     }
 
@@ -164,12 +174,15 @@ public class PackedBubbleHelper {
                 V8Object child = traverseTree(childEntry, dataSetIndex, dupIndexArray, runtime);
                 if(child != null) {
                     children.push(child);
+                    child.close();
                 }
+                dupIndexArray.close();
             }
         }
         V8Object entryNode = new V8Object(runtime);
         entryNode.add("name", entry.getxString());
         entryNode.add("children", children);
+        children.close();
         entryNode.add("setIndex", dataSetIndex);
         entryNode.add("value", Double.NaN);
         entryNode.add("indexArray", indexArray);
@@ -190,14 +203,19 @@ public class PackedBubbleHelper {
                 leafNode.add("setIndex", dataSetIndex);
                 leafNode.add("indexArray", indexArray);
                 v8Array.push(leafNode);
+                leafNode.close();
             }
             return;
         }
         for (int index = 0; index < entry.childEntries.size(); index++) {
+            if (entry.childEntries.get(index) == null) {
+                continue;
+            }
             V8Array dupIndexArray = new V8Array(runtime);
             copy(indexArray, dupIndexArray);
             dupIndexArray.push(index);
             traverseFlatTree(entry.childEntries.get(index),dataSetIndex, v8Array, dupIndexArray, runtime);
+            dupIndexArray.close();
         }
     }
 
@@ -230,6 +248,7 @@ public class PackedBubbleHelper {
             for(int index = 0; index < v8Array.length(); index++){
                 closeAllV8Object(v8Array.getObject(index));
             }
+            v8Array.close();
         }
         v8Object.close();
     }
