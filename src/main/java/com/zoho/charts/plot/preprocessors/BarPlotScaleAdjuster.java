@@ -17,6 +17,9 @@ public class BarPlotScaleAdjuster extends IPlotScaleAdjuster {
     public void findWidthRestrictionScaleForPadVal(ZChart chart, double padVal) {
         findWidthRestrictionScaleForPadVal1(chart,padVal);
         BarPlotOptions options = (BarPlotOptions) chart.getPlotOptions().get(ZChart.ChartType.BAR);
+        if (options == null) {
+            return;
+        }
         // Stacked bars share one slot, so only unstacked charts with more than one visible bar set
         // need grouped x values.
         float visibleDataSet = options.isStack?1:chart.getData().getVisibleDataSetCount(chart.getData().getDataSetByType(ZChart.ChartType.BAR));
@@ -143,7 +146,7 @@ public class BarPlotScaleAdjuster extends IPlotScaleAdjuster {
         int dataSetCount = chart.getData().getVisibleDataSetCount(barDataSets);
         // Default grouping: 10% of one bar share is group space, and the rest is split 90/10
         // between bars and bar gaps.
-        if(!options.isStack && dataSetCount > 1) {
+        if(options != null && !options.isStack && dataSetCount > 1) {
             setxPadVal(0.5f / dataSetCount);
             options.fGroupSpace = ((1f/dataSetCount) * 0.1f);
             float val = ((1f-options.fGroupSpace)/(dataSetCount));
