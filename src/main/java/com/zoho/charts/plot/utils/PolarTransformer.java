@@ -152,6 +152,9 @@ public class PolarTransformer extends Transformer{
         // Adding the next multiple of 360 keeps the value non-negative before the modulo. For
         // example, startAngle 270 with angle 90 gives (360 - 270 + 90) % 360 = 180.
         float floatAngle = ((float) (Math.ceil(startAngle / 360f) * 360) - startAngle + angle) % 360f;
+        if (!isClockWise) {
+            floatAngle = (360f - floatAngle) % 360f;
+        }
         return floatAngle;
     }
 }
