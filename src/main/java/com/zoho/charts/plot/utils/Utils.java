@@ -86,7 +86,7 @@ public abstract class Utils {
         Rect r = mCalcTextSizeRect;
         r.set(0, 0, 0, 0);
         paint.getTextBounds(demoText, 0, demoText.length(), r);
-        result.width = r.width();
+        result.width = paint.measureText(demoText);
         result.height = r.height();
         return result;
     }
