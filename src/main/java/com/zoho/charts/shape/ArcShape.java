@@ -309,8 +309,9 @@ public class ArcShape extends AbstractShape{
 
             Log.d("angle" + a, "cAngle" + ((startAngle + absoluteAngle - sliceAngle)));
 
-            float sAngle = (startAngle + absoluteAngle - sliceAngle) % 360;
-            float eAngle = (startAngle + absoluteAngle) % 360;
+            float sAngle = isClockWise ? startAngle + absoluteAngle - sliceAngle : startAngle - absoluteAngle;
+            float eAngle = ((sAngle + sliceAngle) % 360 + 360) % 360;
+            sAngle = (sAngle % 360 + 360) % 360;
             if (a > sAngle && a < eAngle) {
                 return true;
             } else if (sAngle >= eAngle && (a >= sAngle && a <= 360 || a <= eAngle && a >= 0)) {
