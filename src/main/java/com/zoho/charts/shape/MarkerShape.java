@@ -187,8 +187,8 @@ public class MarkerShape extends AbstractShape {
 
     @Override
     public RectF getBound() {
-        // Treats x, y as the bottom-left corner: for x=10, y=50 and size 20×8 this gives left 10,
-        // top 42, right 30, bottom 50.
-        return new RectF(x, y - boundSize.height, x + boundSize.width, y);
+        // Treats x, y as the centre: for x=10, y=50 and size 20×8 this gives left 0,
+        // top 46, right 20, bottom 54.
+        return new RectF(x - boundSize.width / 2f, y - boundSize.height / 2f, x + boundSize.width / 2f, y + boundSize.height / 2f);
     }
 }
