@@ -163,7 +163,7 @@ class BarLongPressHandler(private val isMultiBar: Boolean, val isComboChart: Boo
                 endRunningAnimation()
                 // Reverses magnifyOut. Its end listener reapplies lastSelectedEntries, so the
                 // clearing and reselection below happen before that callback.
-                magnifyIn(previous, barChart!!.isRotated, 300)
+                if (previous != null) magnifyIn(previous, barChart!!.isRotated, 300)
                 // Clearing first makes the following selectEntry or highlight a fresh change
                 // rather than a repeat of the current selection.
                 barChart!!.selectEntry(null)
@@ -180,6 +180,7 @@ class BarLongPressHandler(private val isMultiBar: Boolean, val isComboChart: Boo
                         DashboardInteractionHelper.highlightBarEntries(barChart!!, mutableListOf(entry))
                     }
                 }
+                previous = null
 
             }
 
