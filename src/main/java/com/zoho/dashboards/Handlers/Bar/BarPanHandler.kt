@@ -127,8 +127,9 @@ class BarPanHandler(
 
                         // A negative height (unrotated) or positive width (rotated) is treated as
                         // a bar whose length must change without moving its start, so drillBar and
-                        // checkBarDrillBound resize only that dimension. The flag is never reset
-                        // here, so it stays set for later gestures on this handler.
+                        // checkBarDrillBound resize only that dimension. The flag is cleared first,
+                        // so each gesture decides it from its own bar.
+                        filterTypeOnlyHeight = false
                         if (!barChart!!.isRotated) {
                             if (selectedShape!!.height < 0) {
                                 filterTypeOnlyHeight = true
