@@ -144,7 +144,7 @@ class ScrollBarPanHandler(val parentChartView: ZChart) : ChartEventHandler {
                                 return
                             }
                         }
-                        val scale: Double = (lastPanPoint.y - event.y) * parentChartView.viewPortHandler.contentWidth() / parentChartView.xAxis.axisMaximum - parentChartView.xAxis.axisMinimum
+                        val scale: Double = (lastPanPoint.y - event.y) * parentChartView.viewPortHandler.contentWidth() / (parentChartView.xAxis.axisMaximum - parentChartView.xAxis.axisMinimum)
                         val scrollEventRecognizer: ScrollEventRecognizer = ScrollEventRecognizer()
                         scrollEventRecognizer.distanceX = 0f
                         // For rotated charts the distance goes in distanceY, matching the swapped
@@ -208,7 +208,7 @@ class ScrollBarPanHandler(val parentChartView: ZChart) : ChartEventHandler {
                                 return
                             }
                         }
-                        val scale: Double = (lastPanPoint.x - event.x) * parentChartView.viewPortHandler.contentWidth() / parentChartView.xAxis.axisMaximum - parentChartView.xAxis.axisMinimum
+                        val scale: Double = (lastPanPoint.x - event.x) * parentChartView.viewPortHandler.contentWidth() / (parentChartView.xAxis.axisMaximum - parentChartView.xAxis.axisMinimum)
                         val scrollEventRecognizer: ScrollEventRecognizer = ScrollEventRecognizer()
                         scrollEventRecognizer.distanceX = scale.toFloat()
                         scrollEventRecognizer.distanceY = 0f
