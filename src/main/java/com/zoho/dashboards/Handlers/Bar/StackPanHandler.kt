@@ -315,9 +315,10 @@ class StackPanHandler(val delegate: ChartInterActionDelegate?, val isComboChart:
                         // Drilling on an x group applies when no data set is selected, or when
                         // only one data set is visible, since filtering that one set would leave
                         // nothing to show.
-                        if (selectedDataSet == null || chart.data.visibleDataSetCount == 1) {
-                            // This assumes a bar was resolved. A DRILL started on a non-bar shape
-                            // with nothing selected fails here.
+                        if (selectedShape == null) plotSeries?.setDrawSubShapes(true)
+                        if (selectedShape != null && (selectedDataSet == null || chart.data.visibleDataSetCount == 1)) {
+                            // Runs only when a bar was resolved. A DRILL started on a non-bar
+                            // shape with nothing selected changes nothing.
                             val selectedBar = selectedShape!!.data as Entry;
                             sameXBarShapes = findXBarShapes(selectedBar.x)
                             // The default distances use the content rect's extent along the value
