@@ -119,7 +119,10 @@ class StackedBarLongPressListener(private val isComboChart: Boolean = false) : C
                             // magnifyInOut reads barChart.lastSelectedEntries as the new
                             // selection, so selectedEntries is replaced only after the call, while
                             // it still holds the previous set.
-                            if(selectedEntries.isEmpty()) magnifyOut(chart, true, 200L,orgWidth*0.1f)
+                            if(selectedEntries.isEmpty()) {
+                                magnifyOut(chart, true, 200L,orgWidth*0.1f)
+                                selectedEntries = entries
+                            }
                             else {
                                 magnifyInOut(chart, 200L,orgWidth*0.1f, selectedEntries)
                                 selectedEntries = entries
@@ -133,7 +136,7 @@ class StackedBarLongPressListener(private val isComboChart: Boolean = false) : C
                 endRunningAnimation()
                 // A copy is passed so later changes to selectedEntries cannot affect this
                 // animation.
-                magnifyIn(chart,ArrayList(selectedEntries),chart.isRotated, 200L,orgWidth*0.1f)
+                if (selectedEntries.isNotEmpty()) magnifyIn(chart,ArrayList(selectedEntries),chart.isRotated, 200L,orgWidth*0.1f)
                 chart.lastSelectedDataSet = null
                 chart.selectEntry(null)
                 // A single-segment selection takes priority over the whole-label highlight when
