@@ -65,7 +65,7 @@ class DashboardPiePanEventHandler(private val drillDelegate: ChartInterActionDel
                             // Dragging the slice that is already selected continues from its
                             // pulled-out offset; dragging a different slice first slides the
                             // selected one back in and clears the selection.
-                            changingFactor = thresholdForDrill
+                            changingFactor = arcShape?.center?.let { sqrt((it.x - highlightCenter.x) * (it.x - highlightCenter.x) + (it.y - highlightCenter.y) * (it.y - highlightCenter.y)) } ?: thresholdForDrill
                         } else {
                             val shapeForObject = pieChart?.getShapeForObject(lastSelectedEntry)
                             val lastArcShape = shapeForObject as? ArcShape
