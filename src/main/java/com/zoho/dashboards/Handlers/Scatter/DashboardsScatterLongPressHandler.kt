@@ -38,6 +38,12 @@ class DashboardsScatterLongPressHandler(private val isComboChart : Boolean = fal
                 .entry?.let { chart.getShapeForObject(it,ZChart.ChartType.SCATTER) } as? MarkerShape
         }
 
+        if(recognizer?.state == GestureState.BEGIN) {
+            startLoc = Point(me.x.toInt(), me.y.toInt())
+            xSelectionMode = false
+            dataSetSelectionMode = false
+            singleDataSetSelection = false
+        }
         val entry = (triggeredShape?.data) as? Entry
         if(triggeredShape==null) {
             return
