@@ -645,9 +645,8 @@ object DashboardInteractionHelper {
                 startIndex++
             }
             // The loop starts one past the first visible entry, since that entry is already held
-            // in preEntry, and stops before the last index, so the final entry of each data set is
-            // never compared.
-            for (i in startIndex + 1 until dataSet.entryCount - 1) {
+            // in preEntry, and runs through the final entry of each data set.
+            for (i in startIndex + 1 until dataSet.entryCount) {
                 if (preEntry?.isVisible == true && !preEntry.x.isNaN()) {
                     val entry = dataSet.getEntryForIndex(i)
                     if (entry.isVisible && !entry.x.isNaN()) {
