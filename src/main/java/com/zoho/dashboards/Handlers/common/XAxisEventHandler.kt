@@ -98,13 +98,9 @@ class XAxisEventHandler : AxisEventHandler {
                                     val entry = set.getEntryForIndex(i)
                                     if (entry != null && entry.isVisible) {
                                         val entryX = entry.x
-                                        // With no candidate yet the distance is measured from x =
-                                        // 0, so an entry only wins if it is closer than 0 is. For
-                                        // example, at value 5 an entry at x 8 (distance 3) loses
-                                        // to that baseline (distance 5 beats 3? no, 3 < 5, so it
-                                        // wins), but at value 1 an entry at x 4 (distance 3) never
-                                        // beats the baseline distance 1.
-                                        if (abs(entryX - value) < abs((closest_entry?.x ?: 0.0) - value)) {
+                                        // The first visible entry becomes the candidate; a later
+                                        // entry replaces it only when strictly closer to the value.
+                                        if (closest_entry == null || abs(entryX - value) < abs(closest_entry.x - value)) {
                                             closest_entry = entry
                                         }
                                     }
