@@ -34,7 +34,9 @@ class LineAreaTapHandler : ChartEventHandler {
             var isTouchedInsideEntry = false
             // A touch counts as on an entry only when it is within 8dp of the entry's pixel
             // position on both axes.
-            if (abs(me.x - pixelXPos) <= yDelta && abs(me.y - pixelYPos) <= yDelta) {
+            val touchX = if (chart.isRotated) me.y else me.x
+            val touchY = if (chart.isRotated) me.x else me.y
+            if (abs(touchX - pixelXPos) <= yDelta && abs(touchY - pixelYPos) <= yDelta) {
                 isTouchedInsideEntry = true
             }
             var dataSetEntry: DataSet? = null
