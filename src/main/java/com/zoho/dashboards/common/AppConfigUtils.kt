@@ -98,7 +98,7 @@ object AppConfigUtils {
                     }
                 }
 
-                val appConfig = URLEncoder.encode(Gson().toJson(updatedConfig), "utf-8")
+                val appConfig = URLEncoder.encode(Gson().toJson(it), "utf-8")
                 url += "?appConfig=$appConfig"
                 var mapKey = ZAnalyticsApiTracker.startTrackApiWithApiId(APITrackingConstants.APP_CONFIG_UPDATE,HTTPMethod.POST.toString())
 
