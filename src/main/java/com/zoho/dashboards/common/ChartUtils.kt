@@ -781,10 +781,9 @@ class ChartUtils {
 
                                     var isLineChart = true
                                     similarDataSets.forEach {
-                                        // This always tests the first similar set rather than the
-                                        // current element, so the loop's result depends only on
-                                        // that first set.
-                                        if ((similarDataSets.first().dataSetOption as? LineRadarDataSetOption)?.drawFilled ?: false == isAllLineChart) {
+                                        // Each similar set is tested; any visible set with the
+                                        // same fill setting keeps the type selected.
+                                        if ((it.dataSetOption as? LineRadarDataSetOption)?.drawFilled ?: false == isAllLineChart) {
                                             isLineChart = false
                                             return@forEach
                                         }
