@@ -12,6 +12,7 @@ import java.math.BigDecimal
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class FilterUtils {
@@ -31,6 +32,9 @@ class FilterUtils {
 
         var filterJson: MutableMap<String, Any>? = null
         private var defaultFilterJson: MutableMap<String, Any>? = null
+
+        private var lastSearchKey: String? = null
+        private var lastSearchFilter: Filter? = null
 
         // The callers read these in accessor form as well as in property form.
         @JvmName("getFiltersCall") fun getFilters() = filters
@@ -77,7 +81,8 @@ class FilterUtils {
                                 )
                                 return false
                             }
-                            var sdf = SimpleDateFormat()
+                            var sdf = SimpleDateFormat("d MMM yyyy ", Locale.ENGLISH)
+                            sdf.timeZone = TimeZone.getTimeZone("UTC")
 
                             if (filter.includeTime) {
                                 // The timeline pattern uses single-digit days and a trailing space
@@ -170,7 +175,7 @@ class FilterUtils {
                     var filterCriteriaString = ""
                     var displayCriteriaString = ""
 
-                    var sdf = SimpleDateFormat()
+                    var sdf = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
 
                     if (filter.includeTime) {
                         sdf.applyPattern("dd MMM yyyy HH:mm:ss")
@@ -553,6 +558,11 @@ class FilterUtils {
 
                 returnBlock(ErrorType.None)
             } else {
+                if (searchKey != lastSearchKey || filter !== lastSearchFilter) {
+                    filter.searchNext = 0
+                    lastSearchKey = searchKey
+                    lastSearchFilter = filter
+                }
                 this.retrieveFilterDataForSearchRequest(searchKey, filter) { errorType ->
                     returnBlock(errorType)
                 }
@@ -562,6 +572,7 @@ class FilterUtils {
             // shares the same list object as baseListValues.
             filter.searchBaseListValues = filter.baseListValues
             filter.searchNext = filter.NEXT
+            lastSearchKey = null
             returnBlock(ErrorType.None)
         }
     }
@@ -644,10 +655,9 @@ class FilterUtils {
         }
 
         var trackingID = ZAnalyticsApiTracker.startTrackApiWithApiId(apiID, HTTPMethod.POST.toString())
-        // Paging here is gated on NEXT, the offset of the main list, but the value sent is
-        // searchNext, the offset of the search results. A search made after the first page of the
-        // main list has loaded therefore carries START even on its first request.
-        if (filter.NEXT != 0) {
+        // Paging here is gated on searchNext, the offset of the search results, so the first
+        // request of a search carries no START.
+        if (filter.searchNext != 0) {
             apiURL += "&START=" + filter.searchNext
         }
 
