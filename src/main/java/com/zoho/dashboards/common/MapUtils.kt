@@ -317,7 +317,7 @@ object MapUtils {
                         val labels = map["tooltipLabels"] ?: arrayListOf()
                         val values = map["tooltipValues"] ?: arrayListOf()
                         val entryInfo =
-                            EntryInfo(index, index, index, labels, values, dataSetPoint, "", "", "")
+                            EntryInfo(index, dataIndex, dataIndex, labels, values, dataSetPoint, "", "", "")
                         // featuresMap and coordinatesMap are indexed with zId directly. An id with
                         // no matching feature passes null values into the shape rather than being
                         // skipped.
