@@ -206,7 +206,11 @@ class NetworkHandler {
             val str = HtmlCompat.fromHtml(errorMessage, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             // HTML is stripped first, then newlines are removed, then the text is URL-decoded, so
             // "%20" and "+" both become spaces.
-            val decodedText = URLDecoder.decode(str.replace("\n", ""), "UTF-8")
+            val decodedText = try {
+                URLDecoder.decode(str.replace("\n", ""), "UTF-8")
+            } catch (e: IllegalArgumentException) {
+                str.replace("\n", "")
+            }
             SimpleCustomSnackbar.make(decodedText, false)?.show()
         }
     }
