@@ -379,7 +379,7 @@ class NetworkHelperFunctions {
         for ((key, value) in params){
             // Parameter names are uppercased to form query keys; e.g. {"colId": 5} adds
             // "&COLID=5".
-            url += "&${key.uppercase(Locale.getDefault())}=$value"
+            url += "&${key.uppercase(Locale.ROOT)}=$value"
         }
         // Requests are de-duplicated by the full URL, including the params. A second caller with
         // the same URL is only queued and never issues its own request; it receives the first
