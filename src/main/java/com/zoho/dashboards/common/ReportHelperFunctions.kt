@@ -580,12 +580,9 @@ object ReportHelperFunctions {
             series.dataFormatter ?: continue
 
             axisData.categoriesData?.let {cats->
-                if(axisData.reversed == true){
-                    cats.reverse()
-                }
-                // Reversing the categories reverses the axis data's own list in place, so each
-                // call flips the stored order again when reversed is true.
-                yAxis.customCategoryOrder = ArrayList<String>().also { list -> cats.map { c -> list.add(c.toString()) } }
+                val orderedCats = if(axisData.reversed == true) cats.reversed() else cats
+                // Reversing works on a copy, so the axis data's own list keeps its stored order.
+                yAxis.customCategoryOrder = ArrayList<String>().also { list -> orderedCats.map { c -> list.add(c.toString()) } }
             } ?: continue
         }
     }
