@@ -23,7 +23,7 @@ internal class RetrieveFilterDataRequestCallback(
             // field.
             val mapData = Gson().fromJson<Map<String, Any>>(data.toString(), type)
             val result = mapData?.get("status") as? String
-            // A response without a string status is ignored
+            // A response without a string status counts as a response error
             if (result != null) {
                 when (result) {
                     "success" -> {
@@ -35,6 +35,8 @@ internal class RetrieveFilterDataRequestCallback(
 
                     else -> returnBlock.invoke(ErrorType.ResponseError,filter)
                 }
+            } else {
+                returnBlock.invoke(ErrorType.ResponseError, filter)
             }
         } else {
             // A missing body counts as a response error, whatever error code came in.
