@@ -23,7 +23,7 @@ class RetrieveFiltersMetaDataRequestCallback(
             val type = object : TypeToken<Map<String?, Any?>?>() {}.type
             val jObj: Map<String, Any>? = Gson().fromJson(resp.toString(), type)
             // Only a string status is matched; a missing or non-string status falls to the null
-            // branch and returnBlock is never called.
+            // branch and is reported as a response error.
             when(jObj?.get("status") as? String){
                 "success" -> {
                     val filtersList = utils.filtersDataParser(responseJson)
@@ -35,8 +35,10 @@ class RetrieveFiltersMetaDataRequestCallback(
                         returnBlock(null,ErrorType.ResponseError)
                     }
                 }
-                // A response without a status is ignored
-                null -> {}
+                // A response without a status is reported as a response error
+                null -> {
+                    returnBlock(null,ErrorType.ResponseError)
+                }
                 else -> {
                     returnBlock(null,ErrorType.ResponseError)
                 }
