@@ -387,12 +387,12 @@ class TooltipUtils {
                         totalLabel = AppDelegate.getInstance()?.getString(R.string.tooltipView_total) ?: ""
                         totalValue = formatter?.let { f ->
                             val value = if (f.dataType == com.zoho.dashboards.dataModals.DataType.Numeric || f.subType == com.zoho.dashboards.dataModals.DataType.Numeric) {
-                                // For percent measures, the total is an average over every listed
-                                // row, including hidden ones. For example, rows 40 and 60 show 50
+                                // For percent measures, the total is an average over the visible
+                                // rows. For example, rows 40 and 60 show 50
                                 // with "(Average)" appended to the label.
                                 if (f.valueFormat?.suffix == "%" && f.valueFormat?.customFormat != "FORMAT_RANGE_VALUES") {
                                     totalLabel += AppDelegate.getInstance()?.getString(R.string.tooltipView_average)?:" (Average)"
-                                    f.getFormattedString(totalEntries.divide(BigDecimal.valueOf(sortedEntries.size.toLong()), RoundingMode.HALF_UP))
+                                    f.getFormattedString(totalEntries.divide(BigDecimal.valueOf((sortedEntries.size - disabledIndices.size).coerceAtLeast(1).toLong()), RoundingMode.HALF_UP))
                                 } else {
                                     f.getFormattedString(totalEntries)
                                 }
