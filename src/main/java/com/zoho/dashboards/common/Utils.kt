@@ -27,8 +27,8 @@ public class Utils {
                 testTextView.maxLines = 1
                 testTextView.text = textView.text
                 testTextView.measure(0,0)
-                // Side effect: the passed view keeps the last size tried, the fitting one or 1 if
-                // nothing fit.
+                // Side effect: the passed view keeps the last size tried, the fitting one or the
+                // smallest positive size tried if nothing fit.
                 textView.textSize = textSize
                 val currentTextWidth = textView.paint.measureText(textView.text.toString()).toDouble()
                 if((testTextView.measuredHeight < availableHeight)
@@ -37,9 +37,9 @@ public class Utils {
                     foundIdealFontSize = true
                 }
                 textSize -= 1
-                // Stops at zero, so a non-integer maximum such as 12.5 never equals 0 exactly and
-                // can keep looping below zero.
-                if(textSize == 0.0F){
+                // Stops once the size reaches or passes zero, including for non-integer maximums
+                // such as 12.5.
+                if(textSize <= 0.0F){
                     foundIdealFontSize = true
                     maximumPossibleTextWidth = availableWidth
 
