@@ -79,10 +79,10 @@ class RangeSeekBar : AppCompatImageView {
         if (!isEnabled) return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                // The nearer thumb is taken; on a tie the minimum thumb moves unless it is at the end.
+                // The nearer thumb is taken; on a tie the minimum thumb moves only when the maximum is at the end.
                 val minDistance = abs(event.x - normalizedToScreen(normalizedMinValue))
                 val maxDistance = abs(event.x - normalizedToScreen(normalizedMaxValue))
-                pressedThumb = if (minDistance == maxDistance) normalizedMinValue < 1.0 else minDistance < maxDistance
+                pressedThumb = if (minDistance == maxDistance) normalizedMaxValue >= 1.0 else minDistance < maxDistance
                 parent?.requestDisallowInterceptTouchEvent(true)
                 trackTouchEvent(event)
             }
