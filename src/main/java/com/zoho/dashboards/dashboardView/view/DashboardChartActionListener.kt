@@ -117,9 +117,9 @@ class DashboardChartActionListener (val dashboard: DashboardProperties, val repo
         }
         report.reportData?.chartData?.highlighted = true
 
-        // Only the first selected entry drives the filter; first() throws on an empty non-null
-        // list.
-        val entry = entries?.first() ?:let {
+        // Only the first selected entry drives the filter; an empty list takes the failure
+        // path.
+        val entry = entries?.firstOrNull() ?:let {
             filterApplyForFailure()
             return
         }
