@@ -130,7 +130,7 @@ class FilterSelectionRecyclerViewAdapter(val presenter: FilterPresenterProtocol?
                 }
             }
 
-        } else if((filter.baseListValues.size - 10 < valueIndex) && filter.NEXT != -1){
+        } else if(presenter?.searchMode != true && (filter.baseListValues.size - 10 < valueIndex) && filter.NEXT != -1){
             if (presenter?.isDataRequestInProgress == false){
                 presenter.isDataRequestInProgress = true
                 FilterUtils().retrieveFilterData(filter) { _, _ ->
@@ -233,7 +233,9 @@ class FilterSelectionRecyclerViewAdapter(val presenter: FilterPresenterProtocol?
                 } else {
                     // Single selection keeps at most one value: the previous one is deselected,
                     // and the Others flag cleared if it was Others, before being replaced.
-                    filter.selectedBaseList.firstOrNull()?.isSelected = false
+                    val previous = filter.selectedBaseList.firstOrNull()
+                    previous?.isSelected = false
+                    filter.baseListValues.filter { it.referenceValue == previous?.referenceValue && it.referenceValue != valueObject.referenceValue }.forEach { it.isSelected = false }
                     if (filter.selectedBaseList.firstOrNull()?.referenceValue == "\$\$\$Others\$\$\$") {
                         filter.isOthersSelected = false
                     }
