@@ -238,6 +238,9 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
 
     override fun scrollToPosition(position: Int) {
         firstLoadedIndex = layoutOrder.indexOf(position)
+        referenceLayoutMap[position]?.let {
+            anchorOffset = it.top - verticalItemSpacing
+        }
         Log.i("Layout 225","First : $firstLoadedIndex , Last : $lastLoadedIndex")
         requestLayout()
     }
@@ -260,7 +263,9 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
                 // At the first item in layout order nothing remains above, so the rest of dy stays
                 // unconsumed and RecyclerView sees the top edge.
                 if (firstLoadedIndex == 0) break
+                val previousFirstLoadedIndex = firstLoadedIndex
                 fillTop(recycler)
+                if (overScroll == 0 && firstLoadedIndex == previousFirstLoadedIndex) break
             }
             recycleViewsOutOfBounds(recycler)
             return consumed
@@ -270,9 +275,10 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
             while (consumed < dy) {
                 val adapterPositionOfLastLoadedIndex = layoutOrder.getOrNull(lastLoadedIndex) ?: break
                 val loadedIndexPosition = referenceLayoutMap[adapterPositionOfLastLoadedIndex] ?: break
-                // Mirrors the upward case: consumes only what the last loaded item extends past
+                // Mirrors the upward case: consumes only what the loaded items extend past
                 // the bottom padding plus spacing, so scrolling stops at the end of the content.
-                var overScroll = max(0, loadedIndexPosition.bottom + verticalItemSpacing - anchorOffset - limit)
+                val loadedBottom = layoutOrder.take(lastLoadedIndex + 1).maxOf { referenceLayoutMap[it]?.bottom ?: loadedIndexPosition.bottom }
+                var overScroll = max(0, loadedBottom + verticalItemSpacing - anchorOffset - limit)
                 overScroll = min(overScroll, dy - consumed)
                 anchorOffset += overScroll
                 offsetChildrenVerticallyBy(overScroll)
@@ -280,7 +286,9 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
                 // The last item in layout order is loaded, so the rest of dy stays unconsumed at
                 // the bottom edge.
                 if (lastLoadedIndex == layoutOrder.size - 1) break
+                val previousLastLoadedIndex = lastLoadedIndex
                 fillBottom(recycler, layoutOrder.size)
+                if (overScroll == 0 && lastLoadedIndex == previousLastLoadedIndex) break
             }
             recycleViewsOutOfBounds(recycler)
             return consumed
