@@ -113,7 +113,7 @@ class DashboardsListScrollContainerAdapter(var presenter: DashboardListPresenter
         // needs minWidth plus itemPadding. For example, with one pixel per dp and a 1080 px width,
         // totals of 287, 594 and 901 each stay below 1080, so the count is 3; the next total,
         // 1208, stops the loop. If the width is positive but no larger than minWidth, the loop
-        // never runs and the count stays 0.
+        // never runs and the count is set to 1.
         if (parentWidth > 0) {
             gridCount = 0
             var totalWidth = minWidth
@@ -121,6 +121,7 @@ class DashboardsListScrollContainerAdapter(var presenter: DashboardListPresenter
                 gridCount++
                 totalWidth += minWidth + itemPadding
             }
+            gridCount = gridCount.coerceAtLeast(1)
         }
 
         // Extra padding is used only for multi-column layouts.
