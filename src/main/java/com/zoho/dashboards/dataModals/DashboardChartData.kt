@@ -1001,9 +1001,10 @@ class DashboardChartData {
                             val timeStamp = it
                             (formatter["operation"] as? String)?.let { timeOpr ->
                                 val dateTime = FormatterHelperFunction.constructTimeFormatObject(time)
-                                // This converts the seriesname string with toLong, which throws if
-                                // it is not an integer.
-                                dateTime.timestamp = timeStamp.toLong()
+                                // This converts the seriesname string to a Long, truncating a decimal
+                                // value; a seriesname that is not a number falls back to filterValue
+                                // below.
+                                dateTime.timestamp = timeStamp.toLongOrNull() ?: timeStamp.toDoubleOrNull()?.toLong() ?: return@let
                                 series.name = FormatterHelperFunction.getTimeString(dateTime, operation = timeOpr)
                                 when(timeOpr) {
                                     "TIMESTAMP" -> dateTime.toolfullDateformat().also { series.filterValue = it }
@@ -1152,8 +1153,8 @@ class DashboardChartData {
                 }
 
                 for ((i,v) in displayVal.withIndex()) {
-                    // Needs one label name per value; fewer names throws IndexOutOfBounds.
-                    thresholds.add(ThresholdData(lineNames[i], v))
+                    // Values without a matching label name get an empty label.
+                    thresholds.add(ThresholdData(lineNames.getOrNull(i) ?: "", v))
                 }
             }
         }
@@ -1357,9 +1358,9 @@ class DashboardChartData {
                                     Log.i("tootlip preparation", "Unhandled case")
                                 }
                             }
-                            // The operations replace the series list only when it already has
-                            // entries.
-                            if (series.getTooltipOperation().size > 0) {
+                            // The operations are stored only when the series list is still
+                            // empty.
+                            if (series.getTooltipOperation().size == 0) {
                                 series.setTooltipOperation(operationArr)
                             }
                         }
