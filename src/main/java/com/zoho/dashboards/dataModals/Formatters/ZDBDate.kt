@@ -140,7 +140,7 @@ class ZDBDate {
     }
 
     fun absMonth() : String {
-        formatter.applyPattern("YYYYMM")
+        formatter.applyPattern("yyyyMM")
         val name = formatter.format(dateRef)
         return name
     }
@@ -264,6 +264,7 @@ class ZDBDate {
     val weekday: Int
         get() {
             val cal = Calendar.getInstance()
+            cal.time = dateRef
             val day = cal.get(Calendar.DAY_OF_WEEK)
             return day
         }
@@ -280,16 +281,16 @@ class ZDBDate {
 
     fun absWeekShort() : String {
         val year = this.year.toString()
-        // With fiscalMonth 1 the plain year is shown; any other value gives a prefixed fiscal year
+        // With fiscalMonth 0 the plain year is shown; any other value gives a prefixed fiscal year
         // label.
-        val fiscalYrStr = if (fiscalMonth == 1) year else fiscalYear(this.fiscalYearFormat)
+        val fiscalYrStr = if (fiscalMonth == 0) year else fiscalYear(this.fiscalYearFormat)
         return fiscalYrStr + " W" + this.weekOfFiscalYear
 
     }
 
     fun absWeekLong() : String {
         val year = this.year.toString()
-        val fiscalYrStr = if (this.fiscalMonth == 1) year else fiscalYear(this.fiscalYearFormat)
+        val fiscalYrStr = if (this.fiscalMonth == 0) year else fiscalYear(this.fiscalYearFormat)
         return fiscalYrStr + " Week" + this.weekOfFiscalYear
     }
 
@@ -302,12 +303,12 @@ class ZDBDate {
             val firstWeekOfYear : Int = firstWeekOfFiscalYear
             val weekOfYear : Int = this.weekOfYear
             if (weekOfYear > firstWeekOfYear) {
-                return weekOfYear - firstWeekOfYear
+                return weekOfYear - firstWeekOfYear + 1
             }
             else if (firstWeekOfYear > weekOfYear) {
                 val firstSatrtOfYear = "${this.fiscalStartYear()}/${this.fiscalMonth}/01"
                 val formatter = SimpleDateFormat()
-                formatter.applyPattern("YYYY/M/dd")
+                formatter.applyPattern("yyyy/M/dd")
                 TimeZone.getTimeZone("UTC")?.let { formatter.timeZone = it } ?: let {
                     formatter.timeZone = TimeZone.getDefault()
                 }
@@ -317,10 +318,10 @@ class ZDBDate {
                 calendar.time = date
 
                 val totalWeekOfFiscalYr : Int = calendar.getActualMaximum(Calendar.WEEK_OF_YEAR)
-                return totalWeekOfFiscalYr - firstWeekOfYear + weekOfYear
+                return totalWeekOfFiscalYr - firstWeekOfYear + weekOfYear + 1
             }
             else {
-                return weekOfYear
+                return 1
             }
         }
 
@@ -345,7 +346,7 @@ class ZDBDate {
         // fiscalMonth is zero-based here, so the 1-based month in the string is fiscalMonth + 1.
         val firstDayOfFiscalYear = year.toString() + "/" + (this.fiscalMonth + 1).toString() + "/" + "01"
         val formatter = SimpleDateFormat()
-        formatter.applyPattern("YYYY/M/dd")
+        formatter.applyPattern("yyyy/M/dd")
         TimeZone.getTimeZone("UTC")?.let { formatter.timeZone = it } ?: let {
             formatter.timeZone = TimeZone.getDefault()
         }
@@ -365,7 +366,7 @@ class ZDBDate {
         val startYear = this.fiscalStartYear()
         val firstDayOfFiscalYear = startYear.toString() + "/" + (this.fiscalMonth + 1).toString() + "/" + "01"
         val formatter = SimpleDateFormat()
-        formatter.applyPattern("YYYY/M/dd")
+        formatter.applyPattern("yyyy/M/dd")
         TimeZone.getTimeZone("UTC")?.let { formatter.timeZone = it } ?: let {
             formatter.timeZone = TimeZone.getDefault()
         }
@@ -563,7 +564,7 @@ class ZDBDate {
     }
 
     fun absMonthsformat(): String {
-        return this.monthName(ZDBMonthFormat.ThreeCharacters) + " " + this.year
+        return this.monthName(ZDBMonthFormat.ThreeCharacters) + " " + this.formater("yyyy")
     }
 
     fun absWeekformat(): String {
@@ -597,7 +598,7 @@ class ZDBDate {
 
     fun toolMonthsformat(): String {
         val monthStr = adjustNumberLessThanTen(this.month)
-        return this.year.toString() + monthStr
+        return this.formater("yyyy") + monthStr
     }
 
     fun toolWeekformat(): String {
