@@ -25,7 +25,7 @@ class Series {
     var yindex: Int? = null
     var yaxiscolumnorder: ArrayList<Int> = ArrayList()
     val axisIndex : Int?
-        get() = yaxiscolumnorder.first()
+        get() = yaxiscolumnorder.firstOrNull()
     val count : Int
         get() = data.size
     var toolTipFormatters: ArrayList<Map<String, Any>> = ArrayList()
