@@ -3,6 +3,7 @@ package com.zoho.dashboards.dataModals
 import com.zoho.dashboards.R
 import com.zoho.dashboards.common.AppDelegate
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 class TableData {
     var columnCount = 0
@@ -180,6 +181,8 @@ class TableData {
                 if (columnType == null){
                     tableHeaderDataType.add(TableDataType.NONE)
                     tableHeaderDateFormat.add("")
+                    tableColumnVisibleCount.add(columnCount)
+                    columnCount += 1
                 }else{
                     val type = findTableDataType(columnType)
                     tableHeaderDataType.add(type)
@@ -562,6 +565,8 @@ class TableData {
                 if (columnType == null) {
                     tableHeaderDataType.add(TableDataType.NONE)
                     tableHeaderDateFormat.add("")
+                    tableColumnVisibleCount.add(columnCount)
+                    columnCount += 1
                 } else {
 
                     val type = this.findTableDataType(columnType)
@@ -1002,11 +1007,11 @@ class TableData {
     }
 
     /**
-     * The input must look like "05 Mar 2024 14:30:00.000". Both formats use the default locale,
-     * and any parse or pattern failure returns "".
+     * The input must look like "05 Mar 2024 14:30:00.000". The input is read with English month
+     * names, the output uses the default locale, and any parse or pattern failure returns "".
      */
     fun convertDateFormater(dateVal: String, toFprmat: String): String {
-        val fromFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss.SSS")
+        val fromFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss.SSS", Locale.ENGLISH)
         return try {
             val date = fromFormat.parse(dateVal) ?: return ""
             val formatter = SimpleDateFormat(toFprmat)
