@@ -220,8 +220,8 @@ class WidgetData {
                                 bulletData = BulletData().apply {
                                     // Position 1 holds the measured value. A value that cannot be
                                     // parsed becomes 0.
-                                    setBulletValue(data[1].toString().toBigDecimalOrNull() ?: BigDecimal(0.0))
-                                    (data[2] as? ArrayList<*>)?.let { ranges ->
+                                    setBulletValue(data.getOrNull(1)?.toString()?.toBigDecimalOrNull() ?: BigDecimal(0.0))
+                                    (data.getOrNull(2) as? ArrayList<*>)?.let { ranges ->
                                         setBulletRanges(ArrayList())
                                         // Each range entry keeps its position. An entry that
                                         // cannot be parsed is stored as 0, so for example ["10",
@@ -265,8 +265,8 @@ class WidgetData {
                                 bulletData = BulletData().apply {
                                     // Same layout as the bullet in layout 7 except for the type
                                     // set below.
-                                    setBulletValue(data[1].toString().toBigDecimalOrNull() ?: BigDecimal(0.0))
-                                    (data[2] as? ArrayList<*>)?.let { ranges ->
+                                    setBulletValue(data.getOrNull(1)?.toString()?.toBigDecimalOrNull() ?: BigDecimal(0.0))
+                                    (data.getOrNull(2) as? ArrayList<*>)?.let { ranges ->
                                         setBulletRanges(ArrayList())
                                         ranges.forEach { range ->
                                             range.toString().toBigDecimalOrNull()?.let { value ->
@@ -302,11 +302,11 @@ class WidgetData {
                                 bulletData = BulletData().apply {
                                     // Unlike layouts 7 and 8, an unparseable value is passed on as
                                     // null instead of 0.
-                                    setBulletValue(data[1].toString().toBigDecimalOrNull())
+                                    setBulletValue(data.getOrNull(1)?.toString()?.toBigDecimalOrNull())
                                     // The range list is always reset here, even when position 2 is
                                     // not a list, so the ranges can end up empty.
                                     setBulletRanges(ArrayList())
-                                    (data[2] as? ArrayList<*>)?.map { it.toString().toBigDecimalOrNull() }?.forEach { range ->
+                                    (data.getOrNull(2) as? ArrayList<*>)?.map { it.toString().toBigDecimalOrNull() }?.forEach { range ->
                                         getBulletRanges()?.add(range ?: BigDecimal(0.0))
                                     }
                                     // This bullet type never reads a target, even when the data
