@@ -185,6 +185,8 @@ class WorkspacesListRemoteDataManager: WorkspacesListRemoteDataManagerProtocol {
                         ErrorType.ResponseError
                     )
                 }
+            } else {
+                result(null, error)
             }
         }
     }
