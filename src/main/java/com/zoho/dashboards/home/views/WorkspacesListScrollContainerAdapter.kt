@@ -397,7 +397,7 @@ class WorkspacesListScrollContainerAdapter(var presenter: WorkspacesListPresente
                 calSpanCount += 1
                 calWidth += (this.itemPadding + this.minWidth)
             }
-            calSpanCount
+            maxOf(calSpanCount, 1)
         } else { 1 }
 
         val gridLayoutManager = GridLayoutManager(holder.itemView.context, spanCount)
