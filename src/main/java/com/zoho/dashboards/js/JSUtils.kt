@@ -3,6 +3,7 @@ package com.zoho.dashboards.js
 import android.util.Log
 import android.util.LruCache
 import com.eclipsesource.v8.V8
+import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.utils.V8ObjectUtils
 import com.mapbox.geojson.FeatureCollection
 import com.zoho.dashboards.common.AppDelegate
@@ -38,7 +39,10 @@ class JSUtils {
      */
     fun getFeaturesFrom(topoJSON: Map<String, Any>): FeatureCollection {
         val v8Object = V8ObjectUtils.toV8Object(runtime, topoJSON)
-        val geoJSONStr = runtime.executeJSFunction("getFeatures", v8Object).toString()
+        val resultV8 = runtime.executeJSFunction("getFeatures", v8Object)
+        val geoJSONStr = resultV8.toString()
+        (resultV8 as? V8Object)?.close()
+        v8Object.close()
         return FeatureCollection.fromJson(geoJSONStr)
     }
 
@@ -64,15 +68,18 @@ class JSUtils {
         Log.e("JSUTILS getCoordinates", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
         // Argument order is fixed by the script: geoJsonArr first, then non-spatial, then spatial
         // strings.
-        val resultV8 = runtime.executeJSFunction("getCoordinates",
-                V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
+        val resultV8 = runtime.executeJSFunction("getCoordinates", *v8Args)
+        val resultStr = resultV8.toString()
+        (resultV8 as? V8Object)?.close()
+        v8Args.forEach { it.close() }
         Log.e("JSUTILS getCoordinates", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         // Any parse failure drops the rest of the result, returning whatever entries were
         // collected before the error, possibly an empty map.
         try {
-            val json = JSONObject(resultV8.toString())
+            val json = JSONObject(resultStr)
             val iterator = json.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
@@ -111,13 +118,16 @@ class JSUtils {
             }
         }
         Log.e("JSUTILS getCoordinates", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
-        val resultV8 = runtime.executeJSFunction("getFeaturesJSON",
-                V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
+        val resultV8 = runtime.executeJSFunction("getFeaturesJSON", *v8Args)
+        val resultStr = resultV8.toString()
+        (resultV8 as? V8Object)?.close()
+        v8Args.forEach { it.close() }
         Log.e("JSUTILS getCoordinates", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         try {
-            val json = JSONObject(resultV8.toString())
+            val json = JSONObject(resultStr)
             val iterator = json.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
@@ -156,13 +166,16 @@ class JSUtils {
 
         Log.e("JSUTILS getFeaturesWithCenter", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
 
-        val resultV8 = runtime.executeJSFunction("getFeaturesJSON",
-                V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
+        val resultV8 = runtime.executeJSFunction("getFeaturesJSON", *v8Args)
+        val resultStr = resultV8.toString()
+        (resultV8 as? V8Object)?.close()
+        v8Args.forEach { it.close() }
         Log.e("JSUTILS getFeaturesWithCenter", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         try {
-            val json = JSONObject(resultV8.toString())
+            val json = JSONObject(resultStr)
             val iterator = json.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
@@ -173,13 +186,16 @@ class JSUtils {
 
         // Each executeJSFunction call converts the arrays into fresh V8 arrays instead of sharing
         // the ones built for the features call.
-        val coordinateV8 = runtime.executeJSFunction("getCoordinates",
-                V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val coordinateArgs = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
+        val coordinateV8 = runtime.executeJSFunction("getCoordinates", *coordinateArgs)
+        val coordinateStr = coordinateV8.toString()
+        (coordinateV8 as? V8Object)?.close()
+        coordinateArgs.forEach { it.close() }
 
         try {
-            val json = JSONObject(coordinateV8.toString())
+            val json = JSONObject(coordinateStr)
             val iterator = json.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
