@@ -164,6 +164,7 @@ class RangeSlider : RelativeLayout {
         val trackerPixedLengthToReal = ((maxValue - minValue) * diffLocation) / trackerLength
         var leftEnd = getLowerValue()
         var rightEnd = getUpperValue()
+        val isValue1Lower = value1 <= value2
         // Dragging left: if the lower end would pass minValue, the upper end moves only as far as
         // the lower end really can, so the selected span keeps its width at the edge.
         if (trackerPixedLengthToReal < 0) {
@@ -176,13 +177,13 @@ class RangeSlider : RelativeLayout {
             if (leftEnd < minValue) {
                 // The shift is the distance from the current lower value to minValue, which is
                 // negative or zero.
-                updateUpperValueWithDiff(-(getLowerValue() - boundedLeftEnd))
+                updateValueWithDiff(!isValue1Lower, -(getLowerValue() - boundedLeftEnd))
             } else {
-                updateUpperValueWithDiff(trackerPixedLengthToReal)
+                updateValueWithDiff(!isValue1Lower, trackerPixedLengthToReal)
             }
             // The lower end moves by the full diff and is then clamped to minValue by
             // replaceValue.
-            updateLowerValueWithDiff(trackerPixedLengthToReal)
+            updateValueWithDiff(isValue1Lower, trackerPixedLengthToReal)
         } else {
             rightEnd += trackerPixedLengthToReal
             val boundedRightEnd = boundValue(
@@ -193,13 +194,13 @@ class RangeSlider : RelativeLayout {
             // Dragging right mirrors the left case: the lower end moves only as far as the upper
             // end can before it reaches maxValue.
             if (rightEnd > maxValue) {
-                updateLowerValueWithDiff(boundedRightEnd - getUpperValue())
+                updateValueWithDiff(isValue1Lower, boundedRightEnd - getUpperValue())
             } else {
-                updateLowerValueWithDiff(trackerPixedLengthToReal)
+                updateValueWithDiff(isValue1Lower, trackerPixedLengthToReal)
             }
-            // The upper end is moved after the lower one because the lower/upper choice is made by
-            // comparing value1 and value2 at the time of each call.
-            updateUpperValueWithDiff(trackerPixedLengthToReal)
+            // The upper end is moved after the lower one; the lower/upper choice is made once,
+            // before either end moves.
+            updateValueWithDiff(!isValue1Lower, trackerPixedLengthToReal)
         }
         updateThumbViews()
         callListener()
@@ -529,6 +530,10 @@ class RangeSlider : RelativeLayout {
         } else {
             updateValue2WithDiff(diff)
         }
+    }
+
+    private fun updateValueWithDiff(isValue1: Boolean, diff: Double) {
+        if (isValue1) updateValue1WithDiff(diff) else updateValue2WithDiff(diff)
     }
 
     private fun replaceUpperValue(replaceValue: Double) {
