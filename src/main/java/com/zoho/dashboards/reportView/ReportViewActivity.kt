@@ -191,7 +191,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
             // The callback can run off the main thread. Only the properties assignment happens
             // outside `runOnUiThread`; every view change goes through it.
             reportPresenter.loadReportData(reportPresenter.isTabbedDashboard) { reportProperties, _error ->
-                this.drillProgress(false, false)
+                this.runOnUiThread { this.drillProgress(false, false) }
                 reportProperties?.let {
 
                     reportPresenter.reportProperties = it
@@ -221,7 +221,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
                         }
                         this.validateActionBar()
                     }
-                } ?: run {
+                } ?: this.runOnUiThread {
                     /**
                      * If ErrorType is not None, then show the error view. Else, dismiss the view.
                      */
@@ -254,9 +254,9 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
         // holds. Any error is checked before the properties, so an error view wins even if
         // properties came back.
         reportPresenter.loadReportData(true) { reportProperties, _error ->
-            this.drillProgress(false, false)
+            this.runOnUiThread { this.drillProgress(false, false) }
             if (_error != ErrorType.None)
-                validateErrorView(_error)
+                this.runOnUiThread { validateErrorView(_error) }
             else {
                 reportProperties?.let {
                     reportPresenter.reportProperties = it
@@ -266,7 +266,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
                         }
                         this.validateActionBar()
                     }
-                } ?: run {
+                } ?: this.runOnUiThread {
                     this.onBackPressed()
                     this.finish()
                 }
@@ -1602,7 +1602,7 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
                 constraintSet.applyTo(it)
             }
         }
-        this.activityToViewHandler.moreClosed()
+        if (this::activityToViewHandler.isInitialized) this.activityToViewHandler.moreClosed()
     }
 
     override fun onBackPressed() {
