@@ -99,6 +99,13 @@ class SearchDrillColumnAdapter(private val delegate: TimeListDelegate?) :
                 holder.itemView.findViewById<RecyclerView>(R.id.searchTimeListSeasonalValueRecycler).layoutManager =
                     LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
 
+                // Restore the layout's original constraints first, since a recycled view may still
+                // carry a previous column's squeezed sections.
+                val timeListContainer = holder.itemView.findViewById<ConstraintLayout>(R.id.searchTimeListContainer)
+                val baseConstraintSet = timeListContainer.getTag(R.id.searchTimeListContainer) as? ConstraintSet
+                    ?: ConstraintSet().also { it.clone(timeListContainer); timeListContainer.setTag(R.id.searchTimeListContainer, it) }
+                baseConstraintSet.applyTo(timeListContainer)
+
                 // Collapse the actual-value section when there are no absolute drill options
                 if(drillColumnInfo.operations?.absDrill?.isEmpty() == true) {
                     // The section is squeezed to a near-zero share of the container height instead
