@@ -18,6 +18,8 @@ import com.zoho.dashboards.dataModals.Textalignment
  */
 class TableCellHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+    private val defaultTextColors = itemView.findViewById<AppCompatTextView>(R.id.textView)?.textColors
+
     fun getLabel(cellObject: CellProperty, tAlignment: Textalignment, isEven: Boolean) {
 
 
@@ -35,8 +37,9 @@ class TableCellHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
         }
 
-        // Header cells get white text only in light mode; in night mode the text colour is left as
-        // it was, and the else branches never reset colour for recycled views.
+        // Header cells get white text only in light mode; otherwise the text colour is the layout's
+        // original colour, restored here for recycled views.
+        itemView.findViewById<AppCompatTextView>(R.id.textView).setTextColor(defaultTextColors)
         if (cellObject.cellViewt == CellViewType.PH || cellObject.cellViewt == CellViewType.CH) {
             if (!AppProperties.isNightMode())
                 itemView.findViewById<AppCompatTextView>(R.id.textView)
