@@ -98,7 +98,10 @@ internal class TableViewRowAdapter(
                     // columns of 100 and 120 px give 220 px.
                     cellObject.subSetIndeces.sumOf { mtableData.columnWidth[it] ?: defaultWidth }
                 } else {
-                    mtableData.columnWidth[position] ?: defaultWidth
+                    val column = (0 until position).sumOf { index ->
+                        rowData.getOrNull(index)?.subSetIndeces?.size?.takeIf { it > 0 } ?: 1
+                    }
+                    mtableData.columnWidth[column] ?: defaultWidth
                 }
                 holder.itemView.layoutParams.width = width
 
