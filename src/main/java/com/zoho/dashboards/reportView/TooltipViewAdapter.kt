@@ -265,10 +265,10 @@ class TooltipViewAdapter(var presenter: ReportPresenter) :
                     layoutParams.width = calculatedWidth
                     holder.itemView.layoutParams = layoutParams
 
-                    // The row stays visible only when its width was clamped to exactly
-                    // parentWidth. Any narrower total leaves it INVISIBLE, while it still keeps
-                    // its space in the layout.
-                    if (calculatedWidth != parentWidth) {
+                    // The row stays visible whenever it has a width, whether clamped to
+                    // parentWidth or narrower. Only a zero width leaves it INVISIBLE, while it
+                    // still keeps its space in the layout.
+                    if (calculatedWidth <= 0) {
                         holder.itemView.visibility = View.INVISIBLE
                     }
                     tooltipTextView?.text = presenter.tooltipData.totalLabel
