@@ -176,24 +176,25 @@ class PrivacyActivity : BaseActivity() {
         }
 
         // Anonymous tracking matters only when crash reports or statistics are on. Otherwise the
-        // switch gets no listener, and showAnonymously below hides its card.
+        // switch state is not read here, and showAnonymously below hides its card.
         if (ZAnalytics.isEnabled() || ZAnalytics.getCrashReportingStatusForCurrentUser())
         {
             val zUser: ZAnalytics.User = ZAnalytics.getUserInstance()
             // The initial state reflects whether the current user's email is tracked anonymously.
             val usercheck = zUser.isUserTrackedAnonymously(zUser.currentUserEmail)
             sendanamausswitch.isChecked = usercheck
-            sendanamausswitch.setOnCheckedChangeListener { button, isChecked ->
-                if (button.isPressed)
+        }
+        sendanamausswitch.setOnCheckedChangeListener { button, isChecked ->
+            if (button.isPressed)
+            {
+                val zUser: ZAnalytics.User = ZAnalytics.getUserInstance()
+                if (isChecked)
                 {
-                    if (isChecked)
-                    {
-                        zUser.trackAnonymously()
-                    }
-                    else
-                    {
-                        zUser.trackWithEmailId()
-                    }
+                    zUser.trackAnonymously()
+                }
+                else
+                {
+                    zUser.trackWithEmailId()
                 }
             }
         }
