@@ -109,7 +109,7 @@ abstract class Swipehelper(trashActivity: TrashActivity, context: Context, priva
             val swipeViewHolder = recyclerView.findViewHolderForAdapterPosition(swipePosition)
 
             val viewRect = Rect()
-            swipeViewHolder!!.itemView.getGlobalVisibleRect(viewRect)
+            swipeViewHolder?.itemView?.getGlobalVisibleRect(viewRect)
 
             // A touch whose raw y lies strictly between the open row's top and bottom goes to the
             // tap detector. Any other touch queues the open row, clears swipePosition and redraws
