@@ -69,8 +69,9 @@ class Trashviewcard(view: View, presenter: SettingPresenter) : RecyclerView.View
                 (buttonView.findViewById<View>(R.id.checkOff) as ImageView).visibility = View.VISIBLE
                 (buttonView.findViewById<View>(R.id.checkOn) as ImageView).visibility = View.INVISIBLE
             }
-            // A long-click listener set in normal mode is not cleared here, so it stays on the row
+            // A long-click listener set in normal mode is cleared here, so it does not stay on the row
             // during multi-select.
+            itemView.setOnLongClickListener(null)
             itemView.setOnClickListener { view ->
                 if (adpater.selectedIDs.contains(dashboard.id)) {
 
