@@ -94,8 +94,8 @@ class WorkspacesListSearchScrollContainerAdapter(presenter: WorkspacesListSearch
         }
         // Count how many columns of minWidth (plus padding between them) fit into the screen width
         var noOfColumns = 1
-        // If the width is 0, one column is used; a positive width smaller than minWidth gives 0
-        // columns.
+        // If the width is 0, one column is used; a positive width smaller than minWidth also gives 1
+        // column.
         if (parentWidth > 0) {
             noOfColumns = 0
             var totalSpace = minWidth
@@ -103,6 +103,7 @@ class WorkspacesListSearchScrollContainerAdapter(presenter: WorkspacesListSearch
                 noOfColumns++
                 totalSpace += minWidth + itemPadding
             }
+            noOfColumns = noOfColumns.coerceAtLeast(1)
         }
         holder.listRecyclerView?.setPadding(
             Utils.convertDPtoPX(5.0).toInt(),
