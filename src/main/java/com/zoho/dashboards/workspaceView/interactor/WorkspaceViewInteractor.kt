@@ -28,11 +28,14 @@ class WorkspaceViewInteractor : WorkspaceViewInterActorProtocol {
                         tempWorkspaceProperties?.dashboards = workspace.dashboards
                         tempWorkspaceProperties?.reports = workspace.reports
 
-                        // If no workspace is stored for this id, result is never called.
-                        tempWorkspaceProperties?.let {
-                            DashboardDataManager.dashboardDBHelper.writeWorkspaceToDB(it) {
+                        // If no workspace is stored for this id, result is still called, with no
+                        // workspace.
+                        if (tempWorkspaceProperties != null) {
+                            DashboardDataManager.dashboardDBHelper.writeWorkspaceToDB(tempWorkspaceProperties) {
                                 result(tempWorkspaceProperties, error, errorMessageFromServer)
                             }
+                        } else {
+                            result(null, error, errorMessageFromServer)
                         }
                     }
                 } else {
