@@ -124,7 +124,7 @@ class WorkspaceViewScrollContainerAdapter (val presenter: WorkspaceViewPresenter
         }
 
         holder.listRecyclerView?.setPadding(Utils.convertDPtoPX(5.0).toInt(), 0, Utils.convertDPtoPX(5.0).toInt(), 0)
-        val layoutManager = GridLayoutManager(holder.itemView.context, colCount)
+        val layoutManager = GridLayoutManager(holder.itemView.context, maxOf(colCount, 1))
         holder.listRecyclerView?.layoutManager = layoutManager
         holder.listRecyclerView?.setHasFixedSize(true)
         holder.listRecyclerView?.isNestedScrollingEnabled = false
