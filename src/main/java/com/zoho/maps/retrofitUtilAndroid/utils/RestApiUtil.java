@@ -97,6 +97,7 @@ public class RestApiUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        listener.onApiCallFailure(callType, response.code(), e);
                     }
                 } else {
                     // A 200 response with a null body falls through here without any callback.
