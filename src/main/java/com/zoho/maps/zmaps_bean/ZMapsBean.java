@@ -831,6 +831,9 @@ public abstract class ZMapsBean implements DrawingTool.DrawingToolBarTouchListen
     public void initLocationPicker(ViewGroup rootLayout, Activity mActivity, ZMapsSDK mapsSDK, OnLocationPickerChangeListener locationPickerCallBack, LocationPickerOptions locationPickerOptions) {
         this.mActivity = mActivity;
         this.locationPickerCallBack = locationPickerCallBack;
+        if (locationPickerOptions == null) {
+            locationPickerOptions = new LocationPickerOptions();
+        }
         this.locationPickerOptions = locationPickerOptions;
         zMapsApi = new ZMapsApi(mActivity.getApplicationContext(), mapsSDK);
 
