@@ -61,6 +61,7 @@ public class ZMapsApi implements RestApiListener {
     }
 
     public void structuredSearch(ZMapsSearchOptions options, ZMapsApiCallbacks.SearchApiCallBack structuredSearchResult) {
+        this.searchResult = structuredSearchResult;
         JSONObject addressJSON = options.getAddress().getAsJSON();
         HashMap<String, String> params = new HashMap<>();
         try {
@@ -96,6 +97,7 @@ public class ZMapsApi implements RestApiListener {
      * URL-encoded like the address.
      */
     public void unStructuredSearch(ZMapsSearchOptions options, ZMapsApiCallbacks.SearchApiCallBack unstructuredSearchResult) {
+        this.searchResult = unstructuredSearchResult;
         JSONObject boundsJSON = null;
         if (options.getBoundingBox() != null) {
             boundsJSON = options.getBoundingBox().getAsJson();
@@ -142,6 +144,7 @@ public class ZMapsApi implements RestApiListener {
             searchAutoCompleteGMap(options.getAddress().text,autocompleteSearchResult);
         }
         else{
+            this.searchResult = autocompleteSearchResult;
             JSONObject addressJSON = options.getAddress().getAsJSON();
             HashMap<String, String> params = new HashMap<>();
             try {
@@ -340,9 +343,12 @@ public class ZMapsApi implements RestApiListener {
                     waypoints.add(location);
                 }
                 route.setWaypointsList(waypoints);
-                // One Route and one segment list are created before this loop and filled on every
-                // pass, so each entry added to routes is that same object.
+                // A new Route and segment list are created on every pass, so each entry added to
+                // routes is its own object.
                 for (int i = 0; i < jsonArrayRoute.length(); i++) {
+                    route = new Route();
+                    route.setWaypointsList(waypoints);
+                    routeSegments = new ArrayList<>();
                     jsonObjectRoute = jsonArrayRoute.getJSONObject(i);
                     route.setTotal_distance(jsonObjectRoute.optLong("total_distance"));
                     route.setTotal_duration(jsonObjectRoute.optLong("total_duration"));
@@ -461,19 +467,21 @@ public class ZMapsApi implements RestApiListener {
                     placeJSON.put("lat",place.getLatLng().latitude);
                     placeJSON.put("lon",place.getLatLng().longitude);
                     placeJSON.put("address",place.getAddress());
-                    // Called only if all four puts succeed; a JSONException is just logged.
+                    // Called only if all four puts succeed; a JSONException is logged and reported as a failure.
                     placeResultHandler.onSearchSuccessCallback(null,placeJSON);
             }
             catch (JSONException exception) {
                 ZMapsLogger.e("TAG-ZMapsApi", "exception" + exception.toString());
+                placeResultHandler.onSearchFailureCallback("Place not found > exception - "+exception);
             }
         }).addOnFailureListener((exception) -> {
-            // Failures are logged only and never reach placeResultHandler.
+            // Failures are logged and reported to placeResultHandler.
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
                 int statusCode = apiException.getStatusCode();
                 ZMapsLogger.e("TAG-ZMapsApi","Place not found: " +exception.getMessage());
             }
+            placeResultHandler.onSearchFailureCallback("Place not found > exception - "+exception);
         });
     }
 
