@@ -306,7 +306,7 @@ public class ZMapsShape {
      */
     public void setGeoJSON(JSONObject geoJSON) {
         try {
-            // A GeoJSON with no "type", or any feature with no "properties", throws JSONException.
+            // A GeoJSON with no "type" throws JSONException.
             // That leaves the previous geoJSON in place, and a null argument throws
             // NullPointerException.
             if (geoJSON.getString("type").equals("FeatureCollection")) {
@@ -315,7 +315,10 @@ public class ZMapsShape {
                 JSONArray features = geoJSON.getJSONArray("features");
                 for (int i = 0; i < features.length(); i++) {
                     feature = (JSONObject) features.get(i);
-                    JSONObject featureProperties = feature.getJSONObject("properties");
+                    JSONObject featureProperties = feature.optJSONObject("properties");
+                    if (featureProperties == null) {
+                        featureProperties = new JSONObject();
+                    }
                     // The id stamped here is the one current at call time, so changing the id
                     // later through setZMapsShapeID does not update existing features.
                     featureProperties.put("zMapsShapeID", zMapsShapeID);
@@ -326,7 +329,10 @@ public class ZMapsShape {
                 geoJSON.put("features", newFeatures);
 
             } else if (geoJSON.getString("type").equals("Feature")) {
-                JSONObject properties = geoJSON.getJSONObject("properties");
+                JSONObject properties = geoJSON.optJSONObject("properties");
+                if (properties == null) {
+                    properties = new JSONObject();
+                }
                 properties.put("zMapsShapeID", zMapsShapeID);
                 properties.put("objType", "objType_Shape");
                 geoJSON.put("properties", properties);
