@@ -41,6 +41,10 @@ public class RouteParams {
     public RouteParams(Location origin, Location destination) {
         this.origin = origin;
         this.destination = destination;
+        this.originLat = origin.getLatitude();
+        this.originLon = origin.getLongitude();
+        this.destinationLat = destination.getLatitude();
+        this.destinationLon = destination.getLongitude();
     }
 
     public RouteParams(Double originLat, Double originLon, Double destinationLat, Double destinationLon) {
@@ -93,8 +97,8 @@ public class RouteParams {
     public HashMap<String, String> params() {
 
         HashMap<String, String> params = new HashMap<String, String>();
-        // Only the lat/lon constructor fills these fields; with the Location constructor originLat
-        // is null and this line throws a NullPointerException.
+        // Both constructors fill these fields; the Location constructor copies the coordinates
+        // from the given locations.
         params.put("origin", this.originLat.toString() + "," + this.originLon.toString());
         params.put("destination",this.destinationLat.toString() + "," + destinationLon.toString());
         params.put("travel_mode", getTravelMode().toString());
