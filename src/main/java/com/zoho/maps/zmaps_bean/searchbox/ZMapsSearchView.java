@@ -170,19 +170,21 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements ZM
 
         ArrayList<String> searchLabelList = new ArrayList<>();
         try {
-            resultArray = response.getJSONArray("result");
-            for (int i = 0; i < resultArray.length(); i++) {
-                JSONObject addressObj = (JSONObject) resultArray.get(i);
+            JSONArray allResults = response.getJSONArray("result");
+            resultArray = new JSONArray();
+            for (int i = 0; i < allResults.length(); i++) {
+                JSONObject addressObj = (JSONObject) allResults.get(i);
                 if (addressObj.has("label")) {
                     searchLabelList.add(addressObj.getString("label"));
+                    resultArray.put(addressObj);
                 }
             }
         } catch (JSONException e) {
             ZMapsLogger.e("TAG-ZMapsSearchView", "onSearchSuccessCallback > Exception -" + e.toString());
         }
         if (searchLabelList.size() > 0) {
-            // The list order matches only the results that have a "label", so a click position
-            // maps into resultArray correctly only when every result has one.
+            // The list order matches resultArray, which holds only the results that have a
+            // "label", so a click position maps into resultArray directly.
             setAdapter(new ZMapsSearchAutoCompleteArrayAdapter(mContext, suggestionsRowResId, searchLabelList, this));
             showDropDown();
         } else {
@@ -216,10 +218,9 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements ZM
             onSearchTextChangeListener.onTextChanged(s, count);
         }
 
-        // The count here is the number of characters just inserted, not the total length of the
-        // text, so a search starts only on a change of at least 3 characters while the view has
+        // A search starts once the text is at least 3 characters long while the view has
         // focus. The request is limited to 5 results.
-        if (count >= 3 && !s.toString().equalsIgnoreCase(oldInput) && hasFocus()) {
+        if (s.length() >= 3 && !s.toString().equalsIgnoreCase(oldInput) && hasFocus()) {
 
             ZMapsAddress address = new ZMapsAddress();
             address.setText(s.toString());
