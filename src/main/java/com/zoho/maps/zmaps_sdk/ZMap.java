@@ -88,6 +88,7 @@ import com.zoho.maps.zmaps_sdk.mapsutil.ZMapsInfoWindowAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -149,10 +150,9 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
     //Map
     private boolean zmapsLoadedBoolean = false;
     /**
-     * The field is static, so the most recently constructed ZMap decides which Activity every
-     * instance uses for drawables, info windows and location lookups.
+     * The Activity this instance uses for drawables, info windows and location lookups.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
     private ZMapView zmapview;
     private Object  zMapsSDK;
     private String styleURL;
@@ -1400,9 +1400,10 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
 
             // read the type before the collection is dropped from the map
             ZMarkersOption.ZMarkerType markerType = collectionIdVsZMarkerCollection.get(collectionId).getMarkersOption().getMarkerType();
-            // The collection's member ids remain in markerIdVsParentMarkerCollectionId after it is
-            // removed. getMarker for such an id will later throw on the missing collection.
+            // The collection's member ids are dropped from markerIdVsParentMarkerCollectionId
+            // together with the collection.
             collectionIdVsZMarkerCollection.remove(collectionId);
+            markerIdVsParentMarkerCollectionId.values().removeAll(Collections.singleton(collectionId));
             ArrayList<String> zMarkerIds = markerTypeVsMarkerIds.get(markerType);
             zMarkerIds.remove(collectionId);
             markerTypeVsMarkerIds.put(markerType, zMarkerIds);
@@ -1454,9 +1455,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
                 }
 
                 Set<String> shapeIdSet = shapeOptionsObjectHashMap.keySet();
-                // GeoJSON layers are removed, but the shape entries and
-                // markerIdVsParentMarkerCollectionId are not cleared, so getShape still returns
-                // the cleared shapes.
+                // GeoJSON layers are removed here; the shape entries and
+                // markerIdVsParentMarkerCollectionId are cleared below.
                 for (String shapeId : shapeIdSet) {
                     if (shapeOptionsObjectHashMap.get(shapeId) != null && shapeOptionsObjectHashMap.get(shapeId).getzMapsShapeType()== GEOJSON) {
                         removeGeoJSON(shapeId);
@@ -1467,6 +1467,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             markerTypeVsMarkerIds.clear();
             collectionIdVsZMarkerCollection.clear();
             nativeMarkerVsZMarker.clear();
+            shapeOptionsObjectHashMap.clear();
+            markerIdVsParentMarkerCollectionId.clear();
 
             if(retainCurrentLocation && currentLoc!=null) {
                 // Re-adding goes through addMarker, so the camera also fits to the
@@ -2392,7 +2394,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (shapeType == ZMapsShape.ZMapsShapeType.POLYLINE) {
                 removePolyline(zMapsShape);
                 // The shape entry is dropped only after the native annotation is deleted. GeoJSON
-                // shapes below are removed from the style but stay in shapeOptionsObjectHashMap.
+                // shapes below are removed from the style first.
                 shapeOptionsObjectHashMap.remove(shapeId);
 
             }else if (shapeType == ZMapsShape.ZMapsShapeType.POLYGON) {
@@ -2401,6 +2403,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
 
             } else if (shapeType == ZMapsShape.ZMapsShapeType.GEOJSON) {
                 removeGeoJSON(zMapsShape.getZMapsShapeId());
+                shapeOptionsObjectHashMap.remove(shapeId);
 
             } else if (shapeType == ZMapsShape.ZMapsShapeType.CIRCLE) {
                 // Circles and rectangles have both a line and a fill, like polygons, so they share
@@ -2777,10 +2780,9 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             List<Layer> layers = new ArrayList<>();
 
             for (Layer layer : vMap.getStyle().getLayers()) {
-                // Matching by substring removes every symbol, circle and heatmap layer whose id
-                // contains this collection id. An id like "a" would also remove layers of
-                // collection "ab" and any style layers containing "a".
-                if ((layer instanceof SymbolLayer && layer.getId().contains(collectionId)) || (layer instanceof CircleLayer && layer.getId().contains(collectionId)) || (layer instanceof HeatmapLayer && layer.getId().contains(collectionId))) {
+                // Only the symbol, circle and heatmap layers named by the cluster and heatmap
+                // paths for this collection id are matched.
+                if ((layer instanceof SymbolLayer && isCollectionLayerId(layer.getId(), collectionId)) || (layer instanceof CircleLayer && isCollectionLayerId(layer.getId(), collectionId)) || (layer instanceof HeatmapLayer && isCollectionLayerId(layer.getId(), collectionId))) {
                     layers.add(layer);
                 }
             }
@@ -2799,6 +2801,14 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
     }
 
 
+
+    private boolean isCollectionLayerId(String layerId, String collectionId) {
+        if (layerId.equals(collectionId) || layerId.equals(collectionId + "-heat") || layerId.equals(collectionId + "cluster_count")) {
+            return true;
+        }
+        String clusterPrefix = collectionId + "-cluster-";
+        return layerId.startsWith(clusterPrefix) && layerId.substring(clusterPrefix.length()).matches("\\d+");
+    }
 
     // Draw Polyline
     private void drawPolyline(ZMapsShape zMapsShape, int color, float width) {
@@ -2905,15 +2915,17 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
         }
 
 
-        // The bbox of a collection built from fromFeatures is not computed, so bbox() is null and
-        // this throws. The camera move below and the return are never reached.
-        LatLngBounds latLngBounds = new LatLngBounds.Builder()
-                .include(new LatLng(FeatureCollection.fromFeatures(features).bbox().northeast().latitude(),FeatureCollection.fromFeatures(features).bbox().northeast().longitude()))  // Northeast
-                .include(new LatLng(FeatureCollection.fromFeatures(features).bbox().southwest().latitude(),FeatureCollection.fromFeatures(features).bbox().southwest().longitude()))  // Southwest
-                .build();
+        // The bounds are built from the marker positions. Bounds need at least two points, so
+        // the camera moves only when there are two or more markers.
+        if (mapsMarkerArrayList.size() > 1) {
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            for (ZMarker marker : mapsMarkerArrayList) {
+                boundsBuilder.include(new LatLng(marker.getLat(), marker.getLon()));
+            }
+            LatLngBounds latLngBounds = boundsBuilder.build();
 
-
-        vMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0),100);
+            vMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0),100);
+        }
 
 
         return FeatureCollection.fromFeatures(features);
@@ -3358,8 +3370,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
     public Icon getMarkerIconWithLabel(LabelOptions labelOption,Object icon, ZMarkerIconType iconType){
         IconFactory iconFactory = IconFactory.getInstance(mContext);
 
-        // Inflated without a parent and never measured or laid out, so getDrawingCache may return
-        // null or an empty bitmap. That depends on the layout having fixed sizes.
+        // Inflated without a parent, so it is measured and laid out below before the drawing
+        // cache is built.
         View customView = (LayoutInflater.from(mContext).inflate(R.layout.marker_label_layout, null));
 
         ImageView customMarkerImgVw = customView.findViewById(R.id.marker_img_vw);
@@ -3382,6 +3394,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
         if (labelOption.getTextColor() != 0) customLabelTxtVw.setTextColor(labelOption.getTextColor());
         else  customLabelTxtVw.setTextColor(Color.parseColor("#000000"));
 
+        customView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        customView.layout(0, 0, customView.getMeasuredWidth(), customView.getMeasuredHeight());
         customView.buildDrawingCache();
         Bitmap etaMarkerBitmap = customView.getDrawingCache();
 
@@ -3414,6 +3428,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
 
         MarkerOptions markerOption = new MarkerOptions().position(new LatLng(location.getLatitude(),location.getLongitude()));
 
+        customView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        customView.layout(0, 0, customView.getMeasuredWidth(), customView.getMeasuredHeight());
         customView.buildDrawingCache();
         Bitmap etaMarkerBitmap = customView.getDrawingCache();
 
@@ -3475,8 +3491,8 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
         if(markerIdVsZMarker.containsKey(zMarkerId) && markerIdVsZMarker.get(zMarkerId) instanceof ZMarker){
             return markerIdVsZMarker.get(zMarkerId);
         }else if(markerIdVsParentMarkerCollectionId.containsKey(zMarkerId)){
-            // Throws when the parent collection has been removed, because member ids are not
-            // cleared from markerIdVsParentMarkerCollectionId.
+            // Member ids are cleared from markerIdVsParentMarkerCollectionId when their
+            // collection is removed, so the parent collection is expected to exist here.
             return (ZMarker) collectionIdVsZMarkerCollection.get(markerIdVsParentMarkerCollectionId.get(zMarkerId)).getMarkerIdVsObjectMap().get(zMarkerId);
 
         }
