@@ -297,7 +297,8 @@ public class ZMapsListener implements MapboxMap.OnMarkerClickListener, MapboxMap
         // A known polyline of type POLYLINE goes to the polyline listener. Anything else is
         // treated as a route line.
         if (zMaps.nativePolylineHashMap.containsKey(polyline) && (zMaps.nativePolylineHashMap.get(polyline).getzMapsShapeType() == ZMapsShape.ZMapsShapeType.POLYLINE)) {
-            onPolylineClick.onPolylineClickListener(zMaps.nativePolylineHashMap.get(polyline));
+            if (onPolylineClick != null)
+                onPolylineClick.onPolylineClickListener(zMaps.nativePolylineHashMap.get(polyline));
             ZMapsLogger.d(TAG, "-----onPolylineClick  in polyline listener in zmapsAndroid called polyline ---" + polyline);
         } else {
             // The route branch takes the shape id of the polyline's mapped entry, so that polyline
