@@ -735,7 +735,7 @@ class FilterUtils {
                                     if (dateRangeSplit.size == 2) {
                                         dateRangeSplit.firstOrNull()?.let {
 
-                                            val sdf = SimpleDateFormat("dd MMM yyyy")
+                                            val sdf = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
 
                                             if (filter.includeTime) {
                                                 sdf.applyPattern("dd MMM yyyy HH:mm:ss")
@@ -748,7 +748,7 @@ class FilterUtils {
 
                                         dateRangeSplit.lastOrNull()?.let {
 
-                                            val sdf = SimpleDateFormat("dd MMM yyyy")
+                                            val sdf = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
                                             if (filter.includeTime) {
                                                 sdf.applyPattern("dd MMM yyyy HH:mm:ss")
                                             }
@@ -960,7 +960,7 @@ class FilterUtils {
                         // filterCrireria.
                         val timeLineStartEndSplit = it.split("-")
                         if (timeLineStartEndSplit.size == 2) {
-                            val sdf = SimpleDateFormat("d MMM yyyy")
+                            val sdf = SimpleDateFormat("d MMM yyyy", Locale.ENGLISH)
                             sdf.timeZone = TimeZone.getTimeZone("UTC")
 
                             var startString = ""
