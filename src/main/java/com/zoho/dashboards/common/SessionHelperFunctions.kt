@@ -596,7 +596,7 @@ class SessionHelperFunctions {
                         this.email = emailASString
                         // The first and last names are joined with a space; for example "Ann" and
                         // "Lee" give "Ann Lee". The result is URL-decoded as UTF-8.
-                        this.fullName = URLDecoder.decode("$firstName $lastName".trim(), encodingUTF8)
+                        this.fullName = try { URLDecoder.decode("$firstName $lastName".trim(), encodingUTF8) } catch (e: IllegalArgumentException) { "$firstName $lastName".trim() }
 
                         // A non-blank fullName replaces the server's display name.
                         if (fullName.isNotBlank()) {
