@@ -254,6 +254,8 @@ class DashboardListRemoteDataManager : DashboardListRemoteDataManagerProtocol {
                     result(dashboardsList, error)
 
                 }
+            } else {
+                result(null, error)
             }
         }
     }
