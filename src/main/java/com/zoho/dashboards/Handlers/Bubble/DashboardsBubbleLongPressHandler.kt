@@ -30,8 +30,8 @@ class DashboardsBubbleLongPressHandler(private val isComboChart: Boolean = false
     private var yDist = 0f
 
     override fun execute(me: MotionEvent, shape: IShape?, chart: ZChart, recognizer: EventRecognizer?) {
-        // Only a null or non-marker shape triggers a hit test at the touch point. A miss returns
-        // before any gesture state is touched.
+        // Only a null or non-marker shape triggers a hit test at the touch point. A miss at BEGIN
+        // still starts a new gesture state before returning.
         val markerShape : MarkerShape? = if (shape !is MarkerShape){
             val info = CombinationChartHelper.getBubbleScatterEntry(
                 Point(me.x.toInt(),me.y.toInt()),
@@ -44,6 +44,12 @@ class DashboardsBubbleLongPressHandler(private val isComboChart: Boolean = false
         }
         // Without an entry under the finger the event is dropped, so an UPDATE over empty space
         // leaves the current selection unchanged.
+        if (recognizer?.state == GestureState.BEGIN) {
+            startLoc = Point(me.x.toInt(), me.y.toInt())
+            xSelectionMode = false
+            dataSetSelectionMode = false
+            singleDataSetSelection = false
+        }
         val entry = markerShape?.data as? Entry ?: return
         var selectedEntries = arrayListOf<Entry>()
 

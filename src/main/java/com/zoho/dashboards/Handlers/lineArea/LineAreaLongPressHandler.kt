@@ -44,6 +44,12 @@ class LineAreaLongPressHandler(private val isComboChart: Boolean = false) : Char
                     Point(me.x.toInt(), me.y.toInt()), chart, ChartUtils.comboChartSelectedCharts.firstOrNull() == DashboardsChartType.Line
                 ).dataPathShape
             }
+            if (longPressRecognizer?.state == GestureState.BEGIN) {
+                startLoc = Point(me.x.toInt(), me.y.toInt())
+                xSelectionMode = false
+                dataSetSelectionMode = false
+                singleDataSetSelection = false
+            }
             selectedShape?.let {
                 val selectedEntry = getSelectedEntryInShape(chart, selectedShape as DataPathShape, me)
                 // Entries on or beyond the visible x-axis edges are ignored, so dragging past

@@ -28,6 +28,10 @@ class WebChartLongPressHandler : ChartEventHandler {
         chart: ZChart,
         recognizer: EventRecognizer?
     ) {
+        if (recognizer?.state == GestureState.BEGIN) {
+            singleDataSetSelection = false
+            xSelectionMode = false
+        }
         if (obj != null) {
             var selectedItem =
                 WebChartTapHandler.getClosestWebEntryInLocation(
