@@ -124,6 +124,7 @@ class BarPanHandler(
 
                             }
                         }
+                        if (selectedShape == null) return
 
                         // A negative height (unrotated) or positive width (rotated) is treated as
                         // a bar whose length must change without moving its start, so drillBar and
