@@ -1,15 +1,20 @@
 package com.zoho.dashboards.common
 
 import android.content.Context
+import android.os.Looper
 import com.zoho.dashboards.AppTestSession
 import com.zoho.dashboards.SignedInSession
 import com.zoho.dashboards.AppTestSession.await
+import com.zoho.dashboards.settingView.views.PrivacyActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
 /**
@@ -37,6 +42,14 @@ class NetworkHandlerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("iam_oauth2_stand_in", Context.MODE_PRIVATE)
             .edit().putString("access_token", "not-a-token").putLong("expires_at", System.currentTimeMillis() + 3600000).commit()
         assertEquals(ErrorType.ServerError, send("$host/workspace"))
+    }
+
+    @Test
+    fun errorMessageWithAPercentSignIsShownWithoutCrashing() {
+        // A plain message with a literal "%" is not valid URL encoding; showing it must not throw on the UI thread.
+        Robolectric.buildActivity(PrivacyActivity::class.java).setup()
+        NetworkHandler().showErrorMessage(JSONObject().put("data", JSONObject().put("errorMessage", "Storage is 100% used")))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun send(url: String): ErrorType = await { done ->

@@ -162,6 +162,26 @@ class DashboardActivityTest {
         waitUntil { cardValues(activity, "3001") == furniture2023 }
     }
 
+    @Test
+    fun aDateRangeFilterAppliesOnAFrenchLanguageDevice() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE) // month names in the device language would read "janv."
+        try {
+            val activity = open(2001)
+            waitForCard(activity, "3001")
+            val dialog = openFilter(activity, "Date").view!!
+            val picker = dialog.findViewById<DatePicker>(R.id.datePicker)
+            dialog.findViewById<View>(R.id.fromSection).performClick()
+            picker.updateDate(2023, 0, 1)
+            dialog.findViewById<View>(R.id.toSection).performClick()
+            picker.updateDate(2023, 11, 31)
+            dialog.findViewById<View>(R.id.dateRangeFilterApplyButton).performClick()
+            waitUntil { cardValues(activity, "3001") == sumOf("Sales", "Category") { it["Date"]!!.startsWith("2023") } }
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+
     private fun tapRow(list: RecyclerView, position: Int) {
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

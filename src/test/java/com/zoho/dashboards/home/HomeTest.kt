@@ -3,6 +3,7 @@ package com.zoho.dashboards.home
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -97,6 +99,14 @@ class HomeTest {
         assertEquals(1700000100000L, card.listDataModal.modifiedTime)
         assertEquals(DashboardUtils.getFormatterTimeString(1700000100000L),
             card.itemView.findViewById<TextView>(R.id.homeListSharedDashboardmodifiedOnValue).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w280dp-h600dp")
+    fun aScreenNarrowerThanOneCardListsTheWorkspacesInOneColumn() {
+        val home = openHome()
+        val list = sections(home).workspaceSectionViewHolder!!.listRecyclerView!!
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test

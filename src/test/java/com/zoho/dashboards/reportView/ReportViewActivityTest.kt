@@ -18,6 +18,7 @@ import com.zoho.dashboards.R
 import com.zoho.dashboards.common.FilterUtils
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.dataModals.Filter
+import com.zoho.dashboards.dataModals.TableData
 import com.zoho.dashboards.settingView.tipsView.TipsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.Locale
 
 /** The report screen's jobs, through ReportViewActivity, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -193,6 +195,18 @@ class ReportViewActivityTest {
         val furniture = salesBy("Region", "Category" to "Furniture")
         for ((label, sum) in furniture + ("Total" to furniture.values.sum()))
             assertEquals(sum, cells[cells.indexOf(label) + 1].toDouble(), 0.005)
+    }
+
+    @Test
+    fun aTableDateCellIsShownInItsColumnsFormatInAnotherLanguage() {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.FRENCH)
+        try {
+            // the server writes the date with English month names
+            assertEquals("05/03/2024", TableData().convertDateFormater("05 Mar 2024 14:30:00.000", "dd/MM/yyyy"))
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     /** Opens the report screen for a report of the server's first dashboard. */

@@ -266,6 +266,22 @@ public class ZChartDrawingTest {
     }
 
     @Test
+    public void counterClockwisePieTapFindsTheSlice() {
+        DataSet set = new DataSet(entries(new String[]{"A", "B", "C"}, 1, 3, 2), "p", ZChart.ChartType.PIE);
+        ZChart chart = layOut(new ChartData(set), new SetUp() {
+            @Override
+            public void apply(ZChart chart) {
+                ((PiePlotOptions) chart.getPlotOptions().get(ZChart.ChartType.PIE)).setClockWiseDirection(false);
+            }
+        });
+        ArcShape c = (ArcShape) chart.getShapeForObject(set.getEntryForIndex(2));
+        double middle = Math.toRadians(com.zoho.charts.plot.helper.PieHelper.getMidAngle(c));
+        float x = (float) (c.getCenter().x + c.getRadius() / 2 * Math.cos(middle));
+        float y = (float) (c.getCenter().y + c.getRadius() / 2 * Math.sin(middle));
+        assertSame(set.getEntryForIndex(2), chart.getEntryByTouchPoint(x, y));
+    }
+
+    @Test
     public void scatterAndBubbleMarkersSitAtTheirValues() {
         DataSet set = new DataSet(points(1, 2, 3, 5, 4, 1), "s", ZChart.ChartType.SCATTER);
         ScatterDataSetOption option = new ScatterDataSetOption();
@@ -357,6 +373,32 @@ public class ZChartDrawingTest {
         // 45 of 0..100 sweeps 45 % of the dial's 180 degrees.
         assertEquals(0.45 * 180, value.getSliceAngle(), 0.5);
         assertNotNull(((DialPlotObject) dialChart.getPlotObjects().get(ZChart.ChartType.DIAL)).getNeedle());
+    }
+
+    @Test
+    public void radarTapJustPastZeroDegreesFindsTheNearerSpokeBeforeIt() {
+        DataSet set = new DataSet(entries(new String[]{"A", "B", "C", "D", "E"}, 3, 3, 3, 3, 3), "r", ZChart.ChartType.RADAR);
+        set.setDataSetOption(new LineRadarDataSetOption());
+        ZChart chart = layOut(new ChartData(set), AxisBase.ScaleType.POLAR_ORDINAL, AxisBase.ScaleType.LINEAR, null);
+        DataPathShape web = (DataPathShape) ((RadarPlotObject) chart.getPlotObjects().get(ZChart.ChartType.RADAR)).getRadarSeries().getShapeList().get(0);
+        MPPointF center = chart.getCenterOffsets();
+        // B's spoke lies at 342 degrees (clockwise from the right), C's at 54; a tap at 10 degrees
+        // is 28 from B across zero and 44 from C.
+        DataPathShape.PathObject b = web.listOfPath.get(1);
+        double angle = Math.atan2(b.y - center.y, b.x - center.x) + Math.toRadians(28);
+        double distance = Math.hypot(b.x - center.x, b.y - center.y);
+        float x = (float) (center.x + distance * Math.cos(angle));
+        float y = (float) (center.y + distance * Math.sin(angle));
+        assertSame(set.getEntryForIndex(1), chart.getEntryByTouchPoint(x, y));
+    }
+
+    @Test
+    public void hiddenPackedBubbleIsLeftOutOfTheLayout() {
+        DataSet set = new DataSet(entries(new String[]{"small", "middle", "large"}, 1, 4, 16), "b", ZChart.ChartType.PACKED_BUBBLE);
+        set.setDataSetOption(new PackedBubbleDataSetOption());
+        set.getEntryForIndex(1).isVisible = false;
+        ZChart chart = layOut(new ChartData(set), AxisBase.ScaleType.LINEAR, AxisBase.ScaleType.LINEAR, null);
+        assertNotNull(chart.getShapeForObject(set.getEntryForIndex(2)));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.zoho.charts.plot.formatter;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /**
@@ -21,5 +23,18 @@ public class SIUnitFormatTest {
         assertEquals("7T", formatter.getFormattedValue(null, 7e12));
         // Text that is no number is shown as it is.
         assertEquals("n/a", formatter.getFormattedValue(null, "n/a"));
+    }
+
+    @Test
+    public void aCommaDecimalLocaleFormatsWithoutCrashing() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DefaultValueFormatter formatter = new DefaultValueFormatter(new SIUnitFormat());
+            assertEquals("1,5k", formatter.getFormattedValue(null, 1500));
+            assertEquals("1M", formatter.getFormattedValue(null, 999999));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }
