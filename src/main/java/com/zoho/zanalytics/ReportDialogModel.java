@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
@@ -129,7 +130,9 @@ public class ReportDialogModel extends BaseObservable {
         }
         final Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/jpeg");
-        i.putExtra(Intent.EXTRA_STREAM, Uri.parse(new File(SupportUtils.getScreenShotPath()).toString()));
+        Uri uri = FileProvider.getUriForFile(Utils.getContext(), Utils.getContext().getPackageName() + ".zanalytics.fileprovider", new File(SupportUtils.getScreenShotPath()));
+        i.putExtra(Intent.EXTRA_STREAM, uri);
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Utils.getCurrentActivity().startActivity(Intent.createChooser(i, "Share Image"));
     }
 
