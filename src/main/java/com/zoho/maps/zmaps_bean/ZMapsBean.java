@@ -538,7 +538,7 @@ public abstract class ZMapsBean implements DrawingTool.DrawingToolBarTouchListen
      */
     private static float convertToPixelFromDP(float dp, Context context) {
         // For example, 54dp at density 2.0 is 108px.
-        return dp * ((float) context.getResources().getDisplayMetrics().density);
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /**

@@ -621,7 +621,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
                     if(markerId != null && collectionId != null){
                         // The collection is expected to still be in the map. If it was removed,
                         // this throws, and the exception is only logged.
-                        ZMarker marker = (ZMarker) collectionIdVsZMarkerCollection.get(collectionId).getMarkerIdVsObjectMap().get(markerId);
+                        ZMarker marker = collectionIdVsZMarkerCollection.get(collectionId).getMarkerIdVsObjectMap().get(markerId);
                         onMarkerClickListener.onMarkerClick(this, marker);
                     }
 
@@ -1349,7 +1349,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
                 // markerIdVsParentMarkerCollectionId still points to the collection, so a later
                 // addMarker with this id calls removeMarker again. For CLUSTER and HEATMAP members
                 // no native marker exists, so the point stays in the layer.
-                zMarker = (ZMarker) zMarkerCollection.getMarkerIdVsObjectMap().get(markerId);
+                zMarker = zMarkerCollection.getMarkerIdVsObjectMap().get(markerId);
                 zMarkerCollection.getMarkerIdVsObjectMap().remove(markerId);
                 collectionIdVsZMarkerCollection.put(parentCollectionId, zMarkerCollection);
             }
@@ -1665,7 +1665,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (markerCollection.getMarkers().size() > 1)
                 this.fitToMarkers(markerCollection.getMarkers(), boundingBoxPadding, animate);
             else if (markerCollection.getMarkers().size() == 1)
-                this.fitToMarker((ZMarker) markerCollection.getMarkers().get(0), boundingBoxPadding, animate);
+                this.fitToMarker(markerCollection.getMarkers().get(0), boundingBoxPadding, animate);
         }
     }
 
@@ -1675,7 +1675,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (markerCollection.getMarkers().size() > 1)
                 this.fitToMarkers(markerCollection.getMarkers(), boundingBoxPadding, customAnimation);
             else if (markerCollection.getMarkers().size() == 1)
-                this.fitToMarker((ZMarker) markerCollection.getMarkers().get(0), boundingBoxPadding, customAnimation);
+                this.fitToMarker(markerCollection.getMarkers().get(0), boundingBoxPadding, customAnimation);
         }
     }
 
@@ -3166,7 +3166,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             }
 
             if(routeObject.getMarkerSize()==0)
-                routeObject.setMarkerSize((int)mContext.getResources().getDimensionPixelSize(R.dimen.zm_marker_size));
+                routeObject.setMarkerSize(mContext.getResources().getDimensionPixelSize(R.dimen.zm_marker_size));
 
             if(routeObject.getOrigin()!=null){
                 routeObject.getOrigin().setMarkerId(routeId+"_Origin");
@@ -3186,18 +3186,18 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
                 }
 
                 for(int i = 0;i < routeObject.getWaypointsList().size(); i++){
-                    ((ZMarker) routeObject.getWaypointsList().get(i)).setMarkerText(String.valueOf(i+1));
+                    routeObject.getWaypointsList().get(i).setMarkerText(String.valueOf(i+1));
                     if(routeObject.getCustomWaypointTextColor()!=null && !routeObject.getCustomWaypointTextColor().isEmpty()){
-                        ((ZMarker) routeObject.getWaypointsList().get(i)).setMarkerTextColor(routeObject.getCustomWaypointTextColor());
+                        routeObject.getWaypointsList().get(i).setMarkerTextColor(routeObject.getCustomWaypointTextColor());
                     } else{
-                        ((ZMarker) routeObject.getWaypointsList().get(i)).setMarkerTextColor(routeObject.getDefaultWaypointTextColor());
+                        routeObject.getWaypointsList().get(i).setMarkerTextColor(routeObject.getDefaultWaypointTextColor());
                     }
 
                     if(routeObject.getMarkerSize()!=0)
-                        ((ZMarker) routeObject.getWaypointsList().get(i)).setMarkerSize(routeObject.getMarkerSize());
+                        routeObject.getWaypointsList().get(i).setMarkerSize(routeObject.getMarkerSize());
 
                     if(routeObject.getCustomWaypointTextSize()!=0)
-                        ((ZMarker) routeObject.getWaypointsList().get(i)).setMarkerTextSize(routeObject.getCustomWaypointTextSize());
+                        routeObject.getWaypointsList().get(i).setMarkerTextSize(routeObject.getCustomWaypointTextSize());
                 }
                 addMarkers(collectionId,routeObject.getWaypointsList(),zMarkersOption);
             }
@@ -3493,7 +3493,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
         }else if(markerIdVsParentMarkerCollectionId.containsKey(zMarkerId)){
             // Member ids are cleared from markerIdVsParentMarkerCollectionId when their
             // collection is removed, so the parent collection is expected to exist here.
-            return (ZMarker) collectionIdVsZMarkerCollection.get(markerIdVsParentMarkerCollectionId.get(zMarkerId)).getMarkerIdVsObjectMap().get(zMarkerId);
+            return collectionIdVsZMarkerCollection.get(markerIdVsParentMarkerCollectionId.get(zMarkerId)).getMarkerIdVsObjectMap().get(zMarkerId);
 
         }
         return null;
