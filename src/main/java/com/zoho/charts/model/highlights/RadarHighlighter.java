@@ -175,7 +175,7 @@ public class RadarHighlighter implements IHighlighter {
         int setCount = data.getDataSetCount();
 
         for (int i = 0; i < setCount; i++) {
-            DataSet dataSet = (DataSet) data.getDataSetByIndex(i);
+            DataSet dataSet = data.getDataSetByIndex(i);
             int axisIndex = dataSet.getAxisIndex();
             if (!dataSet.isHighlightEnabled() || !dataSet.isVisible())
                 continue;
@@ -282,7 +282,7 @@ public class RadarHighlighter implements IHighlighter {
 
         // Data index refers to the visible entries at this x value; an out-of-range index gives
         // null.
-        List<Entry> entries = (List<Entry>) mChart.getData().getDataSetByIndex(highlight.getDataSetIndex()).getVisibleEntriesForXValue(highlight.getX());
+        List<Entry> entries = mChart.getData().getDataSetByIndex(highlight.getDataSetIndex()).getVisibleEntriesForXValue(highlight.getX());
         if (highlight.getDataIndex() < entries.size())
             return entries.get(highlight.getDataIndex());
         else

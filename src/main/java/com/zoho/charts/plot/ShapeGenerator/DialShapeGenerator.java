@@ -72,7 +72,7 @@ public class DialShapeGenerator extends TextShapeGenerator {
             if (entry.getxString() == null) {//empty data points
                 continue;
             }
-            float xValue = (float) XTransformer.getPixelForValue(entry.getxString());
+            float xValue = XTransformer.getPixelForValue(entry.getxString());
             //depth of one dial ring
             float dialDepth = XTransformer.getPixelRangeForDomainValue(1.0);
 
@@ -126,8 +126,8 @@ public class DialShapeGenerator extends TextShapeGenerator {
                     break;
                 }
 
-                float levelStartAngle = (float) YTransformer.getPixelForValue((float) levelStartValue);
-                float levelEndAngle = (float) (YTransformer.getPixelForValue((float) levelEndValue));
+                float levelStartAngle = YTransformer.getPixelForValue((float) levelStartValue);
+                float levelEndAngle = YTransformer.getPixelForValue((float) levelEndValue);
                 float sliceAngle = levelEndAngle - levelStartAngle;
 
                 boolean isCurvedEdgeDial = dialPlotOption.isCurvedEdgeDial;
@@ -154,8 +154,8 @@ public class DialShapeGenerator extends TextShapeGenerator {
             // one past the last visited index, so this band takes the next level color.
             if (levelStartValue != yAxis.mAxisMaximum) {
                 levelStartValue = levelStartValue > yAxis.mAxisMaximum ? levelEndValueTmp : levelStartValue;
-                float levelStartAngle = (float) YTransformer.getPixelForValue((float) levelStartValue);
-                float levelEndAngle = (float) (YTransformer.getPixelForValue((float) yAxis.mAxisMaximum));
+                float levelStartAngle = YTransformer.getPixelForValue((float) levelStartValue);
+                float levelEndAngle = YTransformer.getPixelForValue((float) yAxis.mAxisMaximum);
                 float sliceAngle = levelEndAngle - levelStartAngle;
 
                 ArcShape arcShape = generateArcShape(center, levelEndAngle, sliceAngle, levelOuterRadius, levelInnerRadius, dialPlotOption.isCurvedEdgeDial);
@@ -195,7 +195,7 @@ public class DialShapeGenerator extends TextShapeGenerator {
                 continue;
             }
 
-            float xValue = (float) XTransformer.getPixelForValue(entry.getxString());
+            float xValue = XTransformer.getPixelForValue(entry.getxString());
             float dialDepth = XTransformer.getPixelRangeForDomainValue(1.0);
 
             // Only a negative outer padding percent applies here, and it shrinks the outer radius
@@ -221,8 +221,8 @@ public class DialShapeGenerator extends TextShapeGenerator {
             }
             // The arc grows from zero, or from the nearest axis bound when zero is outside the
             // range, and the end is clamped to the axis, so negative values sweep the other way.
-            float startAngle = (float) YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.max(0, yAxis.mAxisMinimum) : Math.min(0, yAxis.mAxisMaximum)));
-            float endAngle = (float) (YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.min(entryValue, yAxis.mAxisMaximum) : Math.max(entryValue, yAxis.mAxisMinimum))));
+            float startAngle = YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.max(0, yAxis.mAxisMinimum) : Math.min(0, yAxis.mAxisMaximum)));
+            float endAngle = YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.min(entryValue, yAxis.mAxisMaximum) : Math.max(entryValue, yAxis.mAxisMinimum)));
             float sliceAngle = endAngle - startAngle;
 
             ArcShape arcShape = generateArcShape(center, endAngle, sliceAngle, dialOuterRadius, dialInnerRadius, dialPlotOption.isCurvedEdgeDial);
@@ -298,7 +298,7 @@ public class DialShapeGenerator extends TextShapeGenerator {
             }
             // The needle points at the first entry's value, clamped to the axis range the same way
             // the dial series end angle is.
-            float markerAngle = (float) (YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.min(entryValue, yAxis.mAxisMaximum) : Math.max(entryValue, yAxis.mAxisMinimum))));
+            float markerAngle = YTransformer.getPixelForValue((float) (entryValue >= 0 ? Math.min(entryValue, yAxis.mAxisMaximum) : Math.max(entryValue, yAxis.mAxisMinimum)));
 
             MarkerShape markerShape = MarkerShapeCreator.createMarker(dialPlotOption.needleShapeProperty, center.x, center.y, markerAngle);
             // The needle length is a percent of the dial radius, and its width is fixed at a tenth
@@ -341,7 +341,7 @@ public class DialShapeGenerator extends TextShapeGenerator {
                 }
                 PolarTransformer YTransformer = (PolarTransformer) yAxis.getTransformer();
 
-                float markerAngle = (float) (YTransformer.getPixelForValue((float) targetValue));
+                float markerAngle = YTransformer.getPixelForValue((float) targetValue);
 
                 // The marker sits on the midline between the inner radius and the full radius.
                 MPPointF markerPosition = Utils.getPosition(new MPPointF(center.x, center.y), (radius + innerRadius) / 2, markerAngle);

@@ -173,7 +173,7 @@ public class HeatMapShapeGenerator extends TextShapeGenerator {
         ArrayList<IShape> subShapes = new ArrayList<>();
         int labelRotationAngle = chart.isRotated() ? 90 : 0;
         float valueTextSize = dataSet.getValueTextSize();
-        IPlotOptions heatMapPlotOptions = (IPlotOptions) chart.getPlotOptions().get(ZChart.ChartType.HEAT_MAP);
+        IPlotOptions heatMapPlotOptions = chart.getPlotOptions().get(ZChart.ChartType.HEAT_MAP);
         String label = "";
         Entry barEntry = (Entry) bar.getData();
         if(chart.getColorAxis().getLegendType() == ColorAxis.Type.LINEAR){

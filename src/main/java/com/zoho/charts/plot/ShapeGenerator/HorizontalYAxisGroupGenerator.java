@@ -562,7 +562,7 @@ public class HorizontalYAxisGroupGenerator extends TextShapeGenerator {
         }
 
         //get position of axis title.
-        float posX = (float) ((startX + endX) / 2f);
+        float posX = (startX + endX) / 2f;
         // The title is capped at 75% of the content width only when it would exceed that;
         // otherwise NaN means no cap.
         float maxWidth = (float) Utils.calcTextWidth(yAxis.getAxisTitlePaint(), yAxis.getAxisTitle()) > viewPortHandler.contentWidth() * 0.75 ? viewPortHandler.contentWidth() * 0.75f : Float.NaN;

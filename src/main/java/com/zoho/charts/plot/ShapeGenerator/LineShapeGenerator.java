@@ -124,8 +124,8 @@ public class LineShapeGenerator extends ScatterShapeGenerator {
             AxisBase xAxis = mChart.getXAxis();
 
             try {
-                double startFloat = (double) Math.floor(xAxis.getCurrentAxisMin());
-                double endFloat = (double) Math.ceil(xAxis.getCurrentAxisMax());
+                double startFloat = Math.floor(xAxis.getCurrentAxisMin());
+                double endFloat = Math.ceil(xAxis.getCurrentAxisMax());
                 for (int index = 0; index < dataSets.size() ; index++) {
 
                     DataSet dataSet = dataSets.get(index);

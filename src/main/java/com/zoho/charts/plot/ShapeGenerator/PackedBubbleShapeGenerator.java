@@ -130,9 +130,9 @@ public class PackedBubbleShapeGenerator extends TextShapeGenerator {
                         // previous entry. For example, [2, 0] means child 0 of entry 2.
                         List<Integer> indexArray = (List<Integer>) map.get("indexArray");
                         if (indexArray.size() > 0) {
-                            entry = (Entry) dataSet.getEntryForIndex(indexArray.get(0));
+                            entry = dataSet.getEntryForIndex(indexArray.get(0));
                             for (int j = 1; j < indexArray.size(); j++) {
-                                entry = (Entry) entry.childEntries.get(indexArray.get(j));
+                                entry = entry.childEntries.get(indexArray.get(j));
                             }
                         }
                     }

@@ -241,15 +241,15 @@ public class PieShapeGenerator extends TextShapeGenerator
         Rect bounds = new Rect();
 
         Entry currentEntry = (Entry) arcShape.getData();
-        String value = chart.getDefaultValueFormatter().getFormattedValue(currentEntry, ((ArcShape) arcShape).getValue());
+        String value = chart.getDefaultValueFormatter().getFormattedValue(currentEntry, arcShape.getValue());
         boolean drawXInside = chart.isDrawEntryLabelsEnabled() && (plotOptions.mXValuePosition == PiePlotOptions.ValuePosition.INSIDE_SLICE);
         boolean drawYInside = chart.getData().getDataSetByIndex(0).isDrawValuesEnabled() && (plotOptions.mYValuePosition == PiePlotOptions.ValuePosition.INSIDE_SLICE);
 
         if(drawXInside && drawYInside)
         {
             TextShape xValue = generateText(arcShape, null, chart);
-            paint.getTextBounds(((ArcShape) arcShape).getLabel(), 0, ((ArcShape) arcShape).getLabel().length(), bounds);
-            xValue.setText(((ArcShape) arcShape).getLabel());
+            paint.getTextBounds(arcShape.getLabel(), 0, arcShape.getLabel().length(), bounds);
+            xValue.setText(arcShape.getLabel());
             xValue.setAlign(Paint.Align.CENTER);
             xValue.setTextSize(textSize);
             xValue.setColor(textColor);
@@ -275,8 +275,8 @@ public class PieShapeGenerator extends TextShapeGenerator
         }else if(drawXInside)
         {
             TextShape xValue = generateText(arcShape, null, chart);
-            paint.getTextBounds(((ArcShape) arcShape).getLabel(), 0, ((ArcShape) arcShape).getLabel().length(), bounds);
-            xValue.setText(((ArcShape) arcShape).getLabel());
+            paint.getTextBounds(arcShape.getLabel(), 0, arcShape.getLabel().length(), bounds);
+            xValue.setText(arcShape.getLabel());
             xValue.setAlign(Paint.Align.CENTER);
             xValue.setTextSize(textSize);
             xValue.setColor(textColor);
@@ -292,7 +292,7 @@ public class PieShapeGenerator extends TextShapeGenerator
         }
         Entry currentEntry = (Entry) arcShape.getData();
 
-        String value = chart.getDefaultValueFormatter().getFormattedValue(currentEntry, ((ArcShape) arcShape).getValue());
+        String value = chart.getDefaultValueFormatter().getFormattedValue(currentEntry, arcShape.getValue());
         boolean drawXOutside = chart.isDrawEntryLabelsEnabled() && plotOptions.mXValuePosition == PiePlotOptions.ValuePosition.OUTSIDE_SLICE;
         boolean drawYOutside = chart.getData().getDataSetByIndex(0).isDrawValuesEnabled() && plotOptions.mYValuePosition == PiePlotOptions.ValuePosition.OUTSIDE_SLICE;
 
@@ -322,13 +322,13 @@ public class PieShapeGenerator extends TextShapeGenerator
 
         if(drawXOutside && drawYOutside)
         {
-            paint.getTextBounds(((ArcShape) arcShape).getLabel(), 0, ((ArcShape) arcShape).getLabel().length(), bounds);
+            paint.getTextBounds(arcShape.getLabel(), 0, arcShape.getLabel().length(), bounds);
             // Index 2 is the path's third point, the end of the horizontal run built in
             // generateValueLine (start, elbow, end), so outside labels sit where the leader line
             // ends.
             DataPathShape.LinePathObject point = (DataPathShape.LinePathObject) line.listOfPath.get(2);
             xValue = generateTextShapeOnPoint(null, point.x, point.y);
-            xValue.setText(((ArcShape) arcShape).getLabel());
+            xValue.setText(arcShape.getLabel());
             xValue.setTextSize(textSize);
             xValue.setColor(textColor);
             // The value line goes one text height below the label line, measured from the label's
@@ -371,10 +371,10 @@ public class PieShapeGenerator extends TextShapeGenerator
             }
         }else if(drawXOutside){
             if (chart.isDrawEntryLabelsEnabled()) {
-                paint.getTextBounds(((ArcShape) arcShape).getLabel(), 0, ((ArcShape) arcShape).getLabel().length(), bounds);
+                paint.getTextBounds(arcShape.getLabel(), 0, arcShape.getLabel().length(), bounds);
                 DataPathShape.LinePathObject point = (DataPathShape.LinePathObject) line.listOfPath.get(2);
                 xValue = generateTextShapeOnPoint(null, point.x, point.y + (bounds.height() / 2));
-                xValue.setText(((ArcShape) arcShape).getLabel());
+                xValue.setText(arcShape.getLabel());
                 xValue.setTextSize(textSize);
                 xValue.setColor(textColor);
                 if(leftOriented){
@@ -445,9 +445,9 @@ public class PieShapeGenerator extends TextShapeGenerator
 
     public static DataPathShape generateValueLine(ArcShape arcShape, ZChart chart){
         PiePlotOptions plotOptions = (PiePlotOptions) chart.getPlotOptions().get(ZChart.ChartType.PIE);
-        float absoluteAngle = ((ArcShape) arcShape).getAbsoluteAngle();
-        float startAngle = ((ArcShape) arcShape).getStartAngle();
-        float sweepAngle = ((ArcShape) arcShape).getSliceAngle();
+        float absoluteAngle = arcShape.getAbsoluteAngle();
+        float startAngle = arcShape.getStartAngle();
+        float sweepAngle = arcShape.getSliceAngle();
         float midAngle = PieHelper.getMidAngle(arcShape);
         float sliceX, sliceY;
 
@@ -456,9 +456,9 @@ public class PieShapeGenerator extends TextShapeGenerator
         float sin = (float)Math.sin(rad);
 
         // Outer radius
-        float outerRadius = ((ArcShape) arcShape).getRadius();
+        float outerRadius = arcShape.getRadius();
         // Point at 70% of the slice thickness
-        float r = ((ArcShape) arcShape).isInnerArcEnabled() ? ((outerRadius - ((ArcShape) arcShape).getInnerArcRadius()) * 0.7f) + ((ArcShape) arcShape).getInnerArcRadius() : outerRadius * 0.7f;
+        float r = arcShape.isInnerArcEnabled() ? ((outerRadius - arcShape.getInnerArcRadius()) * 0.7f) + arcShape.getInnerArcRadius() : outerRadius * 0.7f;
         sliceX = cos * r;
         sliceY = sin * r;
 

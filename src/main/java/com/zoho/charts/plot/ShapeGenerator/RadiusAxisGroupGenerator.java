@@ -218,7 +218,7 @@ public class RadiusAxisGroupGenerator extends TextShapeGenerator {
     }
 
     public static SimplePathShape generateGridLineShapeForVal(MPPointF center, AxisBase radiusAxis, AxisBase angleAxis,double val) {
-        float pixel = (float) radiusAxis.getTransformer().getPixelForValue(val);
+        float pixel = radiusAxis.getTransformer().getPixelForValue(val);
         return generateGridLineShapeAt(center, radiusAxis,angleAxis, pixel);
     }
 
@@ -309,12 +309,12 @@ public class RadiusAxisGroupGenerator extends TextShapeGenerator {
     }
 
     public static LineShape generateTickMarkShapeForVal(MPPointF center, float angle, float rotateAngle, AxisBase radiusAxis, String val) {
-        float pixel =(float) radiusAxis.getTransformer().getPixelForValue(val);
+        float pixel = radiusAxis.getTransformer().getPixelForValue(val);
         return generateTickMarkShapeAt(center, pixel,radiusAxis,angle,rotateAngle);
     }
 
     public static LineShape generateTickMarkShapeForVal(MPPointF center, float angle, float rotateAngle, AxisBase radiusAxis,double val) {
-        float pixel =(float)radiusAxis.getTransformer().getPixelForValue(val);
+        float pixel = radiusAxis.getTransformer().getPixelForValue(val);
         return generateTickMarkShapeAt(center, pixel,radiusAxis,angle,rotateAngle);
     }
 

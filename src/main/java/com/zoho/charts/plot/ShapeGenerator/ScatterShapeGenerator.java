@@ -55,9 +55,9 @@ public class ScatterShapeGenerator extends TextShapeGenerator {
                 fromXValue = temp - toXValue;
             }
 
-            Entry entryFrom = (Entry) dataSet.getEntryForXValue(fromXValue, Double.NaN, DataSet.Rounding.DOWN);
+            Entry entryFrom = dataSet.getEntryForXValue(fromXValue, Double.NaN, DataSet.Rounding.DOWN);
 
-            Entry entryTo = (Entry) dataSet.getEntryForXValue(toXValue, Double.NaN,DataSet.Rounding.UP);
+            Entry entryTo = dataSet.getEntryForXValue(toXValue, Double.NaN,DataSet.Rounding.UP);
             min = entryFrom == null ? 0 : dataSet.getEnabledEntryIndex(entryFrom);
             max = (entryTo == null ? 0 : dataSet.getEnabledEntryIndex(entryTo));
 

@@ -179,7 +179,7 @@ public class YAxisGroupGenerator extends TextShapeGenerator{
 
         // The vertical anchor scales with the rotation, so rotated labels hang from a corner
         // rather than their centre.
-        textAnchor.y = 0.5f*(float) PlotUtils.anchorRatioForRotationAngle(labelRotationAngleDegrees);
+        textAnchor.y = 0.5f*PlotUtils.anchorRatioForRotationAngle(labelRotationAngleDegrees);
 
         // For angles in (0, 90] and (180, 270] the text leans the other way, so the anchor is
         // mirrored.
@@ -405,11 +405,10 @@ public class YAxisGroupGenerator extends TextShapeGenerator{
     public static List<IShape> generateLimitLineShape(ZChart chart, YAxis yAxis) {
         List<IShape> limitLineShapes = new ArrayList<>();
 
-        YAxis yAxis1 = (YAxis) yAxis;
-        YAxis.AxisDependency dependency = yAxis1.getAxisDependency();
-        YAxis.YAxisLabelPosition labelPosition = yAxis1.getLabelPosition();
+        YAxis.AxisDependency dependency = yAxis.getAxisDependency();
+        YAxis.YAxisLabelPosition labelPosition = yAxis.getLabelPosition();
 
-        float xOffset = yAxis1.getXOffset();
+        float xOffset = yAxis.getXOffset();
         ViewPortHandler viewPortHandler = chart.getViewPortHandler();
         Paint.Align labelHorizontalAlignment = null;
         float labelXPos = 0f;
@@ -453,7 +452,7 @@ public class YAxisGroupGenerator extends TextShapeGenerator{
         }
 
 
-        for (LimitLine limitLine : yAxis1.getLimitLines()) {
+        for (LimitLine limitLine : yAxis.getLimitLines()) {
 
             // Disabled limit lines and those outside the content area are skipped. The result may
             // be empty even when limit lines exist.

@@ -105,7 +105,6 @@ import com.zoho.charts.shape.DataPathShape;
 import com.zoho.charts.shape.DialPlotObject;
 import com.zoho.charts.shape.FunnelPlotObject;
 import com.zoho.charts.shape.HeatMapPlotObject;
-import com.zoho.charts.shape.IPlotObject;
 import com.zoho.charts.shape.IShape;
 import com.zoho.charts.shape.LinePlotObject;
 import com.zoho.charts.shape.PackedBubblePlotObject;
@@ -1256,7 +1255,7 @@ public class ZChart extends SingleChart {
             }
         }
         for (Integer yAxisId : yAxisIds) {
-            YAxis yAxis = (YAxis) getYAxis(yAxisId);
+            YAxis yAxis = getYAxis(yAxisId);
             if (!yAxis.isEnabled()) {
                 continue;
             }
@@ -1956,7 +1955,7 @@ public class ZChart extends SingleChart {
                 switch (dataSet.chartType) {
                     case FUNNEL:
                         List<IShape> oldShapeList = FunnelHelper.getFunnelSeries(this).getShapeList();
-                        IShape removedShape = ((IPlotObject) getPlotObjects().get(ChartType.FUNNEL)).getShapeForObject(entry);
+                        IShape removedShape = getPlotObjects().get(ChartType.FUNNEL).getShapeForObject(entry);
                         oldShapeList.remove(removedShape);
                         notifyDataSetChanged(false);
                         List<IShape> currentShapes = FunnelHelper.getFunnelSeries(this).getShapeList();
@@ -2729,7 +2728,7 @@ public class ZChart extends SingleChart {
         // the point 16 px.
         velocityX *= getDragDecelerationFrictionCoef();
         velocityY *= getDragDecelerationFrictionCoef();
-        float timeInterval = ((float) ((currentTime - decelerationLastTime) / 1000f));
+        float timeInterval = (currentTime - decelerationLastTime) / 1000f;
         float distanceX = velocityX * timeInterval;
         float distanceY = velocityY * timeInterval;
         cPointX += distanceX;
@@ -3128,7 +3127,7 @@ public class ZChart extends SingleChart {
         if (set == null || entry == null) {
             return Color.WHITE;
         }
-        IPlotOptions options = (IPlotOptions) getPlotOptions().get(set.chartType);
+        IPlotOptions options = getPlotOptions().get(set.chartType);
         // A colour index of -1 colours by category: pie and funnel per x string and entry index,
         // other types per set label and set index. Otherwise the colour comes from the entry's
         // object data at that index.

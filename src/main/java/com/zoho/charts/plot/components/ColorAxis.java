@@ -230,7 +230,7 @@ public class ColorAxis {
 
         for (DataSet set : chart.getData().getDataSets()) {
             ZChart.ChartType type = set.chartType;
-            IPlotOptions options = (IPlotOptions) chart.getPlotOptions().get(type);
+            IPlotOptions options = chart.getPlotOptions().get(type);
             // PIE and FUNNEL colour each entry, so they are always scanned per entry, while other
             // chart types without a colour index contribute one category per labelled set.
             if ((options.colourIndex == -1 || legendType == Type.DISCRETE) && type != ZChart.ChartType.PIE && type != ZChart.ChartType.FUNNEL) {
@@ -238,7 +238,7 @@ public class ColorAxis {
                     categories.add(set.getLabel());
                 }
             } else {
-                for (Entry entry : (List<Entry>) set.getValues()) {
+                for (Entry entry : set.getValues()) {
                     if (options.colourIndex != -1 && legendType != Type.DISCRETE) {
                         if (legendType == Type.DISCRETE_CONTINUES) {
                             String category = (String) entry.objectData.get(options.colourIndex);
@@ -446,7 +446,7 @@ public class ColorAxis {
             // labelIndex moves only on labelled sets, while the colour follows the set position,
             // so an unlabelled set shifts labels but not colours.
             for (int setIndex = 0; setIndex < chart.getData().getDataSets().size(); setIndex++) {
-                DataSet dataSet = (DataSet) chart.getData().getDataSetByIndex(setIndex);
+                DataSet dataSet = chart.getData().getDataSetByIndex(setIndex);
 
                 if (dataSet.chartType != ZChart.ChartType.PIE && dataSet.chartType != ZChart.ChartType.FUNNEL) {
                     if (dataSet.getLabel() != null) {
@@ -460,7 +460,7 @@ public class ColorAxis {
                     }
                 } else {
                     int index = 0;
-                    for (Entry element : (List<Entry>) dataSet.getValues()) {
+                    for (Entry element : dataSet.getValues()) {
 
                         // Entries with NaN coordinates get no legend entry, but index still
                         // advances so that colours and labels stay lined up with entry positions.
@@ -532,7 +532,7 @@ public class ColorAxis {
             fraction = 0;
         }
 
-        return (Integer)InterpolatorInstanciator.getColorInterpolator(tempColors[index1%tempColors.length], tempColors[index2%tempColors.length]).interpolate(fraction);
+        return InterpolatorInstanciator.getColorInterpolator(tempColors[index1%tempColors.length], tempColors[index2%tempColors.length]).interpolate(fraction);
     }
 
     private int getColorsForDiscrete(Object currentData, int toColorDataSetRawIndex) {

@@ -290,7 +290,7 @@ public class LinearScale extends AxisScaleBase {
 
         // Rounds range / count to a readable step; a significant digit above 6 jumps to the next
         // power of ten, e.g. range 80 over 10 labels gives 8, then 10.
-        double rawInterval = (double) range / maxLabelCount;
+        double rawInterval = range / maxLabelCount;
         double interval = Utils.roundToNextSignificant(rawInterval);
         double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
         int intervalSigDigit = (int) (interval / intervalMagnitude);

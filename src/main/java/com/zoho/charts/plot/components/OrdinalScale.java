@@ -29,8 +29,8 @@ public class OrdinalScale extends AxisScaleBase {
         }
 
         // Bounds are rounded to whole category indexes before snapping to interval multiples.
-        double first = interval == 0.0 ? 0.0 : Math.ceil((long) Math.round(min) / interval) * interval;
-        double last = interval == 0.0 ? 0.0 : Math.floor((long) Math.round(max) / interval) * interval;
+        double first = interval == 0.0 ? 0.0 : Math.ceil(Math.round(min) / interval) * interval;
+        double last = interval == 0.0 ? 0.0 : Math.floor(Math.round(max) / interval) * interval;
 
         double f;
         int i;

@@ -146,7 +146,7 @@ public class TimeScale extends AxisScaleBase
             case QUARTER:
                 // Integer division maps months 0..11 to quarters 0..3. For example, August (7)
                 // gives 7 / 3 = 2, so the quarter starts at month 6 (July).
-                int quarterIndex = (int) startTime.get(Calendar.MONTH) / 3;
+                int quarterIndex = startTime.get(Calendar.MONTH) / 3;
                 startTime = new GregorianCalendar(startTime.get(Calendar.YEAR), quarterIndex * 3, 1);
                 break;
             case MONTH:
@@ -249,38 +249,38 @@ public class TimeScale extends AxisScaleBase
         switch (intervalType)
         {
             case YEAR:
-                int j = (int) (startDate.get(Calendar.YEAR) / interval);
+                int j = startDate.get(Calendar.YEAR) / interval;
                 newStartDate = new GregorianCalendar(j * interval, Calendar.JANUARY, 1);
                 break;
             case QUARTER:
-                int quarterIndex = (int) (startDate.get(Calendar.MONTH) / interval) * interval;
+                int quarterIndex = (startDate.get(Calendar.MONTH) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), quarterIndex, 1);
                 break;
             case MONTH:
-                int index = (int) (startDate.get(Calendar.MONTH) / interval) * interval;
+                int index = (startDate.get(Calendar.MONTH) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), index, 1);
                 break;
             case WEEK:
             case DAY:
             case DATE:
-                int d = (int) (startDate.get(Calendar.DAY_OF_MONTH) / interval) * interval;
+                int d = (startDate.get(Calendar.DAY_OF_MONTH) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), d);
                 break;
 
             case HOUR:
-                int h = (int) (startDate.get(Calendar.HOUR_OF_DAY) / interval) * interval;
+                int h = (startDate.get(Calendar.HOUR_OF_DAY) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 newStartDate.set(Calendar.HOUR_OF_DAY, h);
                 break;
 
             case MINUTE:
-                int m = (int) (startDate.get(Calendar.MINUTE) / interval) * interval;
+                int m = (startDate.get(Calendar.MINUTE) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 newStartDate.set(Calendar.MINUTE, m);
                 break;
 
             case SECOND:
-                int s = (int) (startDate.get(Calendar.SECOND) / interval) * interval;
+                int s = (startDate.get(Calendar.SECOND) / interval) * interval;
                 newStartDate = new GregorianCalendar(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 newStartDate.set(Calendar.SECOND, s);
                 break;

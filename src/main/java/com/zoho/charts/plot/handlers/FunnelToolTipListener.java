@@ -33,7 +33,7 @@ public class FunnelToolTipListener implements TooltipView.TooltipTapListener {
         // A null list gives NaN here, but an empty non-null list makes get(0) throw, so callers
         // pass at least one entry.
         double dx = funnelChart.getNextXPlotValue(entries != null ? entries.get(0).getX() : Double.NaN);
-        DataSet dataSet = (DataSet) funnelChart.getData().getDataSetByType(ZChart.ChartType.FUNNEL).get(0);
+        DataSet dataSet = funnelChart.getData().getDataSetByType(ZChart.ChartType.FUNNEL).get(0);
         List<Entry> entryList = dataSet.getVisibleEntriesForXValue(dx);
         // Only the first visible entry at that x is highlighted, and the list must not be empty.
         Entry entry = entryList.get(0);

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 
 import com.zoho.charts.plot.charts.ZChart;
-import com.zoho.charts.plot.components.YAxis;
 import com.zoho.charts.plot.recognizer.EventRecognizer;
 import com.zoho.charts.plot.recognizer.PinchEventRecognizer;
 import com.zoho.charts.plot.utils.Interpolator;
@@ -101,7 +100,7 @@ public class HeatMapPinchEventHandler implements ChartEventHandler {
                     }
                 }else if(mode == 2){
                     // The Y limit is checked only against the first Y axis's transformer.
-                    if (baseChart.getYTransformer(((YAxis) baseChart.getYAxisList().get(0)).getAxisIndex()).getPixelRangeForDomainValue(1) >= maxYDistBetweenPoints) {
+                    if (baseChart.getYTransformer(baseChart.getYAxisList().get(0).getAxisIndex()).getPixelRangeForDomainValue(1) >= maxYDistBetweenPoints) {
                         if(!reScaleY) {
                             reScaleY = true;
                             maxScaleY = curScaleY;

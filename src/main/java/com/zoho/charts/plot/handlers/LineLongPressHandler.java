@@ -19,8 +19,6 @@ import com.zoho.charts.shape.MarkerShape;
 import com.zoho.charts.shape.SimplePathShape;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -155,8 +153,8 @@ public class LineLongPressHandler implements ChartEventHandler {
             // Marker positions come from the chart's final plotted values, keyed by axis, then
             // data-set index, then entry index, and not from the raw entry. In stacked layouts
             // this puts the marker where the point is drawn.
-            value[0] = lineChart.getXTransformer().getPixelForValue(((HashMap<Integer, LinkedHashMap<Integer, double[]>>) lineChart.getFinalYDataValues().get(axisIndex)).get(dsIndex).get(index)[0]);
-            value[1] = lineChart.getYTransformer(set.getAxisIndex()).getPixelForValue(((HashMap<Integer, LinkedHashMap<Integer, double[]>>) lineChart.getFinalYDataValues().get(axisIndex)).get(dsIndex).get(index)[1]);
+            value[0] = lineChart.getXTransformer().getPixelForValue(lineChart.getFinalYDataValues().get(axisIndex).get(dsIndex).get(index)[0]);
+            value[1] = lineChart.getYTransformer(set.getAxisIndex()).getPixelForValue(lineChart.getFinalYDataValues().get(axisIndex).get(dsIndex).get(index)[1]);
             MarkerShape highlightShape;
             // On a rotated chart the axes are swapped, so the x pixel becomes the screen y.
             if (lineChart.isRotated()) {

@@ -18,8 +18,6 @@ import com.zoho.charts.shape.MarkerShape;
 import com.zoho.charts.shape.SimplePathShape;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -107,8 +105,8 @@ public class LineTapHandler implements ChartEventHandler {
 			float size = Math.min(option.getShapeProperties().getSize().width, option.getShapeProperties().getSize().height) + Utils.convertDpToPixel(2f);
 			// Positions come from the final plotted values keyed by axis, data-set index and entry
 			// index, so markers sit on drawn points, stacked ones included.
-			value[0] = chart.getXTransformer().getPixelForValue(((HashMap<Integer, LinkedHashMap<Integer, double[]>>) chart.getFinalYDataValues().get(axisIndex)).get(dsIndex).get(index)[0]);
-			value[1] = chart.getYTransformer(set.getAxisIndex()).getPixelForValue(((HashMap<Integer, LinkedHashMap<Integer, double[]>>) chart.getFinalYDataValues().get(axisIndex)).get(dsIndex).get(index)[1]);
+			value[0] = chart.getXTransformer().getPixelForValue(chart.getFinalYDataValues().get(axisIndex).get(dsIndex).get(index)[0]);
+			value[1] = chart.getYTransformer(set.getAxisIndex()).getPixelForValue(chart.getFinalYDataValues().get(axisIndex).get(dsIndex).get(index)[1]);
 			MarkerShape highlightShape;
 			if (chart.isRotated()) {
 				highlightShape = new MarkerShape();

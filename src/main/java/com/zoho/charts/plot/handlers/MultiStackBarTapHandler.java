@@ -88,8 +88,7 @@ public class MultiStackBarTapHandler implements ChartEventHandler {
             BarShape barShape = (BarShape) iShape;
             if (!selectedEntries.contains(barShape.getData())) {
                 DataSet dataSet = barChart.getData().getDataSetForEntry((Entry) barShape.getData());
-                BarShape shape1 = (BarShape) barShape;
-                shape1.setColor(dataSet.getColor(dataSet.getEntryIndex((Entry) barShape.getData())));
+                barShape.setColor(dataSet.getColor(dataSet.getEntryIndex((Entry) barShape.getData())));
             }
         }
     }

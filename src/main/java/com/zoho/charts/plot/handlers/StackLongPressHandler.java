@@ -323,7 +323,7 @@ public class StackLongPressHandler implements ChartEventHandler{
                 for (int i = 0; i < shapeList.size(); i++) {
                     // The fraction is in 0..1, so each frame interpolates from the captured start
                     // value to the end value.
-                    float animatedFraction = (float) animation.getAnimatedFraction();
+                    float animatedFraction = animation.getAnimatedFraction();
                     BarShape bs = (BarShape) shapeList.get(i);
                     BarHelper.setX(isRotated, bs, startXArray[i] * (1f - animatedFraction) + endXArray[i] * animatedFraction);
                     BarHelper.setWidth(isRotated, bs, startWidthArray[i] * (1f - animatedFraction) + endWidthArray[i] * animatedFraction);
@@ -443,7 +443,7 @@ public class StackLongPressHandler implements ChartEventHandler{
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 for (int i = 0; i < shapeList.size(); i++) {
-                    float animatedFraction = (float) animation.getAnimatedFraction();
+                    float animatedFraction = animation.getAnimatedFraction();
                     BarShape bs = (BarShape) shapeList.get(i);
                     BarHelper.setX(isRotated, bs, startXArray[i] * (1f - animatedFraction) + endXArray[i] * animatedFraction);
                     BarHelper.setWidth(isRotated, bs, startWidthArray[i] * (1f - animatedFraction) + endWidthArray[i] * animatedFraction);

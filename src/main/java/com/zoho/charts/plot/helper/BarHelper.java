@@ -18,7 +18,6 @@ import com.zoho.charts.model.data.LegendEntry;
 import com.zoho.charts.plot.charts.SingleChart;
 import com.zoho.charts.plot.charts.ZChart;
 import com.zoho.charts.plot.components.AxisBase;
-import com.zoho.charts.plot.components.YAxis;
 import com.zoho.charts.plot.plotdata.BarPlotOptions;
 import com.zoho.charts.plot.utils.EntryYComparator;
 import com.zoho.charts.shape.AbstractShape;
@@ -989,7 +988,7 @@ public class BarHelper {
             } else {
                 chart.setTouchEnabled(false);
                 int axisIndex = chart.getData().getDataSetForEntry(enteyryToBeScrolled).getAxisIndex();
-                chart.moveViewToAnimated(enteyryToBeScrolled.getX(), 0, ((YAxis) chart.getYAxisList().get(axisIndex)).getAxisIndex(), null, 300);
+                chart.moveViewToAnimated(enteyryToBeScrolled.getX(), 0, chart.getYAxisList().get(axisIndex).getAxisIndex(), null, 300);
                 final ZChart finalChart = chart;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1501,7 +1500,7 @@ public class BarHelper {
                 for (IShape shape : plot.getBarSeries().getShapeList()) {
                     BarShape barShape = (BarShape) shape;
                     Entry entry = (Entry) barShape.getData();
-                    DataSet set = (DataSet) chart.getData().getDataSetForEntry(entry);
+                    DataSet set = chart.getData().getDataSetForEntry(entry);
 
                     boolean isYAxisInverted = (chart.getYAxis(set.getAxisIndex()).isInverted() && !isChartRotated)
                             || (chart.getYAxis(set.getAxisIndex()).isInverted() && isChartRotated);

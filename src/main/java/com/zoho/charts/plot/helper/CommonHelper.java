@@ -968,7 +968,7 @@ public class CommonHelper {
                             break;
                         case BUBBLE:
                         case SCATTER:
-                            list.add(ScatterBubbleHelper.getInitialAnimation(zChart, (IPlotObject) zChart.getPlotObjects().get(type), duration, type));
+                            list.add(ScatterBubbleHelper.getInitialAnimation(zChart, zChart.getPlotObjects().get(type), duration, type));
                             break;
                         default:
                     }

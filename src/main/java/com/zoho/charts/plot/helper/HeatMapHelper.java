@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 
 import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.plot.charts.ZChart;
-import com.zoho.charts.plot.components.YAxis;
 import com.zoho.charts.shape.BarShape;
 import com.zoho.charts.shape.HeatMapPlotObject;
 import com.zoho.charts.shape.IShape;
@@ -39,7 +38,7 @@ public class HeatMapHelper {
             } else {
                 baseChart.setTouchEnabled(false);
                 int index = baseChart.getData().getDataSetForEntry(entry).getAxisIndex();
-                int yAxisIndex = ((YAxis) baseChart.getYAxisList().get(index)).getAxisIndex();
+                int yAxisIndex = baseChart.getYAxisList().get(index).getAxisIndex();
                 // The scroll lasts 300 ms. The highlight is posted at 350 ms so it lands after the
                 // scroll is done, and touch stays off until then.
                 baseChart.moveViewToAnimated(entry.getX(), 0d, yAxisIndex, null, 300l);

@@ -1290,7 +1290,7 @@ public class LineAreaHelper {
             double min = Math.max(0, chart.getData().getYMin(axisIndex));
             // endVal is the pixel value of that baseline. Rotated charts have their value axis
             // horizontal, so it replaces x instead of y.
-            float endVal = (float) (chart.getYTransformer(axisIndex).getPixelForValue(min));
+            float endVal = chart.getYTransformer(axisIndex).getPixelForValue(min);
 
             final DataPathShape newPathShape = new DataPathShape();
 
@@ -1674,10 +1674,10 @@ public class LineAreaHelper {
         int axisIndex = set0.getAxisIndex();
         // Final plotted values are keyed by axis index, then data-set index, then entry index.
         // Stacked positions are used, not the raw entry Y.
-        HashMap<Integer, LinkedHashMap<Integer, double []>> finalDataMap = (HashMap<Integer, LinkedHashMap<Integer, double []>>) chart.getFinalYDataValues().get(axisIndex);
+        HashMap<Integer, LinkedHashMap<Integer, double []>> finalDataMap = chart.getFinalYDataValues().get(axisIndex);
 
         pos = new float[2];
-        pos[0] = (float) (chart.getXTransformer().getPixelForValue(entries.get(0).getX()));
+        pos[0] = chart.getXTransformer().getPixelForValue(entries.get(0).getX());
         Path path1 = new Path();
 
         // On rotated charts the category axis is vertical, so the guide line is horizontal,
@@ -1703,7 +1703,7 @@ public class LineAreaHelper {
 
             final DataSet set = chart.getData().getDataSetForEntry(entry1);
 
-            final int setIndex = (int) set.getEntryIndex(entry1);
+            final int setIndex = set.getEntryIndex(entry1);
             final int dataSetArrayIndex = chart.getData().getIndexOfDataSet(set);
 
             pos = new float[2];
@@ -1718,10 +1718,10 @@ public class LineAreaHelper {
                 // around it.
                 shapeSize = shapeSize + Utils.convertDpToPixel(2); //increasing size of shape for selection
 
-                finalDataMap = (HashMap<Integer, LinkedHashMap<Integer, double []>>) chart.getFinalYDataValues().get(set.getAxisIndex());
+                finalDataMap = chart.getFinalYDataValues().get(set.getAxisIndex());
 
-                pos[0] =(float) (chart.getXTransformer().getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[0]));
-                pos[1] =(float) (chart.getYTransformer(set.getAxisIndex()).getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[1]));
+                pos[0] = chart.getXTransformer().getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[0]);
+                pos[1] = chart.getYTransformer(set.getAxisIndex()).getPixelForValue(finalDataMap.get(dataSetArrayIndex).get(setIndex)[1]);
 
                 MarkerShape shape;
 
@@ -2014,7 +2014,7 @@ public class LineAreaHelper {
 
                 final DataSet set = chart.getData().getDataSetForEntry(entry);
                 int axisIndex = set.getAxisIndex();
-                final YAxis axis = (YAxis) chart.getYAxisList().get(axisIndex);
+                final YAxis axis = chart.getYAxisList().get(axisIndex);
                 int yIndex = axis.getAxisIndex();
 
                 // Scrolls to the entry's X over 300 ms on the entry's Y axis.

@@ -188,7 +188,7 @@ public class ScatterBubbleHelper {
             @Override
             public boolean onPreDraw() {
                 chart.getViewTreeObserver().removeOnPreDrawListener(this);
-                Animator animator = getInitialAnimation(chart, (IPlotObject) chart.getPlotObjects().get(type), duration, type);
+                Animator animator = getInitialAnimation(chart, chart.getPlotObjects().get(type), duration, type);
                 CommonHelper.addTouchGuard(chart, animator);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override

@@ -46,12 +46,12 @@ public class ToolTipAdapter extends RecyclerView.Adapter<ToolTipAdapter.TooltipV
 		maxWidth = -999;
 		for(String label : entry.getLabel()) {
 			if(Utils.calcTextWidth(paint, label) > maxWidth)
-				maxWidth = (int)Utils.calcTextWidth(paint, label);
+				maxWidth = Utils.calcTextWidth(paint, label);
 		}
 		paint.setTextSize(Utils.convertDpToPixel(entry.valueProp.textSize));
 		for(String value: entry.getValue()) {
 			if(Utils.calcTextWidth(paint,value)> maxWidth)
-				maxWidth = (int)Utils.calcTextWidth(paint, value);
+				maxWidth = Utils.calcTextWidth(paint, value);
 		}
 	}
 

@@ -184,12 +184,12 @@ public class TooltipView extends RecyclerView {
 		int longest = -999;
 		for(String label: tooltipEntry.getLabel()) {
 			if(Utils.calcTextWidth(paint, label) > longest)
-				longest = (int)Utils.calcTextWidth(paint, label);
+				longest = Utils.calcTextWidth(paint, label);
 		}
 		paint.setTextSize(Utils.convertDpToPixel(tooltipEntry.valueProp.textSize));
 		for(String value: tooltipEntry.getValue()) {
 			if(Utils.calcTextWidth(paint,value)> longest)
-				longest = (int)Utils.calcTextWidth(paint, value);
+				longest = Utils.calcTextWidth(paint, value);
 		}
 		return longest;
 	}
