@@ -68,6 +68,7 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import com.mapbox.mapboxsdk.utils.ColorUtils;
 import com.zoho.maps.retrofitUtilAndroid.utils.ZMapsLogger;
 import com.zoho.maps.zmaps_bean.ZMapsBean;
+import com.zoho.maps.zmaps_bean.ZMapsBeanConstants;
 import com.zoho.maps.zmaps_bean.api.ZMapsApi;
 import com.zoho.maps.zmaps_bean.model.BoundingBox;
 import com.zoho.maps.zmaps_bean.model.BoundingBoxPadding;
@@ -1509,7 +1510,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
               boundingBoxPadding = new BoundingBoxPadding(10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
     }
 
@@ -1526,7 +1527,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
         }
@@ -1558,7 +1559,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10,10,10,10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
 
         }else if(mapsMarkers.size()==1){
             fitToMarker(mapsMarkers.get(0),boundingBoxPadding,animate);
@@ -1577,7 +1578,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10,10,10,10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
 
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
@@ -1620,7 +1621,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
     }
 
@@ -1645,7 +1646,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
         }
@@ -1738,7 +1739,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
 
         }else if(coordinateList.size()==1){
             fitToCoordinate(coordinateList.get(0), boundingBoxPadding, animate);
@@ -1758,7 +1759,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
 
@@ -1794,7 +1795,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, animate, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
     }
 
@@ -1818,7 +1819,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
         }
@@ -1847,7 +1848,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
 
     }
@@ -1868,7 +1869,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
 
@@ -1899,7 +1900,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (boundingBoxPadding == null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
     }
 
@@ -1920,7 +1921,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (boundingBoxPadding == null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
 
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
@@ -2037,7 +2038,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
 
         }
     }
@@ -2072,7 +2073,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if(boundingBoxPadding==null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
 
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
@@ -2114,7 +2115,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             }
             if (boundingBoxPadding == null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
-            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, 300);
+            fitOrAnimate(latLongBounds.build(), boundingBoxPadding, fitTo, ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS);
         }
     }
 
@@ -2148,7 +2149,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             if (boundingBoxPadding == null)
                 boundingBoxPadding = new BoundingBoxPadding(10);
 
-            int animateDuration = 300;
+            int animateDuration = ZMapsBeanConstants.ZM_ANIMATE_DURATION_MS;
             if(customAnimation!=null) animateDuration = customAnimation.getAnimationDurationInMS();
 
             fitOrAnimate(latLongBounds.build(), boundingBoxPadding, true, animateDuration);
@@ -3118,7 +3119,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
             currentLocationMarkerInstance.setIcon(com.zoho.maps.zmaps_bean.R.drawable.zmaps_current_location_marker, ZMarkerIconType.Drawable);
             addMarker(currentLocationMarkerInstance);
 
-            animateToCenter(location.getLatitude(),location.getLongitude(),17,new CustomAnimation(1500));
+            animateToCenter(location.getLatitude(),location.getLongitude(),ZMapsBeanConstants.CURRENT_LOCATION_MAPS_ZOOM_LEVEL,new CustomAnimation(1500));
 
             // Cleared so that the check methods create a fresh LocationUtil next time.
             locationUtil = null;
@@ -3317,7 +3318,7 @@ public class ZMap extends ZMapsBean implements MapboxMap.OnMarkerClickListener, 
                 // Draws the saved marker without registering it again, so its id bookkeeping is
                 // unchanged.
                 addIndividualMarker(getCurrentLocationMarker());
-                animateToCenter(getCurrentLocationMarker().getLat(), getCurrentLocationMarker().getLon(),17,new CustomAnimation(1500));
+                animateToCenter(getCurrentLocationMarker().getLat(), getCurrentLocationMarker().getLon(),ZMapsBeanConstants.CURRENT_LOCATION_MAPS_ZOOM_LEVEL,new CustomAnimation(1500));
             }else{
                 showCurrentLocationMarker();
             }
