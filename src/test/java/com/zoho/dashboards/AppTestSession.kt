@@ -89,5 +89,12 @@ class SignedInSession : ExternalResource() {
         AppTestSession.signIn()
     }
 
-    override fun after() = AppTestSession.stopServer()
+    /** Stops the server, then runs the main looper a little longer, so that the answers of requests still in flight land in this test and not in the next. */
+    override fun after() {
+        AppTestSession.stopServer()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 }
