@@ -333,7 +333,7 @@ class NetworkHandler {
 
             // The URL is the text after the last "=" in the response
             val constructedURL = response.split("=").last()
-            returnBlock(null,constructedURL.trim().toString(),ErrorType.None)
+            returnBlock(null,constructedURL.trim(),ErrorType.None)
         }
 
         val errorListener = Response.ErrorListener {

@@ -1016,8 +1016,8 @@ class TooltipUtils {
                 dataset?.let {
                     // x is rounded to the nearest whole value, so 2.6 anchors at 3. A NaN x is
                     // passed through unchanged, since rounding is not defined for it.
-                    val x = chart.commonTransformer.getPixelForValue((if (entry.x.isNaN()) entry.x.toDouble() else entry.x.roundToLong().toDouble()), chart.xTransformer)
-                    val y = chart.commonTransformer.getPixelForValue(entry.y.toDouble(), chart.getYTransformer(dataset.axisIndex))
+                    val x = chart.commonTransformer.getPixelForValue((if (entry.x.isNaN()) entry.x else entry.x.roundToLong().toDouble()), chart.xTransformer)
+                    val y = chart.commonTransformer.getPixelForValue(entry.y, chart.getYTransformer(dataset.axisIndex))
                     point = if (chart.lastSelectedDataSet != null) {
                         Point(x.toInt(), y.toInt())
 

@@ -206,8 +206,8 @@ class ScrollBar : AppCompatImageView {
         this.absoluteMinValue = absoluteMinValue
         this.absoluteMaxValue = absoluteMaxValue
         // A null bound becomes 0.0, so both null gives a zero-width range and a full selection.
-        this.absoluteMinValuePrim = absoluteMinValue?.toDouble() ?: 0.0
-        this.absoluteMaxValuePrim = absoluteMaxValue?.toDouble() ?: 0.0
+        this.absoluteMinValuePrim = absoluteMinValue ?: 0.0
+        this.absoluteMaxValuePrim = absoluteMaxValue ?: 0.0
         // Order matters: the min setter is clamped against the current max, so with max reset to
         // 1.0 any in-range min is accepted before the max is set.
         normalizedMaxValue = 1.0

@@ -816,7 +816,7 @@ class StackPanHandler(val delegate: ChartInterActionDelegate?, val isComboChart:
                     topShape = barShape;
                 }
                 val depth =
-                    if (barChart!!.isRotated) barShape.x.toFloat() else (barShape.y + barShape.height).toFloat();
+                    if (barChart!!.isRotated) barShape.x else barShape.y + barShape.height;
                 if ((!barChart!!.isRotated && depth > bottomDepth) || (barChart!!.isRotated && depth < bottomDepth)) {
                     bottomDepth = depth
                     topShape = barShape
@@ -986,14 +986,14 @@ class StackPanHandler(val delegate: ChartInterActionDelegate?, val isComboChart:
                         // running total before this entry is added.
                         val topYAxisValue = if(isInvertedChart != 0) top else (top + entry.y).toFloat()
                         BarHelper.setTop(barChart!!.isRotated, barRect, topYAxisValue);
-                        filterOutYPxValues[entry] = barChart!!.getCommonTransformer().getPixelForValue(BarHelper.getTop(barChart!!.isRotated, barRect).toDouble(), barChart!!.getYTransformer(dataSet.axisIndex)).toFloat()
+                        filterOutYPxValues[entry] = barChart!!.getCommonTransformer().getPixelForValue(BarHelper.getTop(barChart!!.isRotated, barRect).toDouble(), barChart!!.getYTransformer(dataSet.axisIndex))
                         filterOutHeightValues[entry] = intialHeight[entry]
                         top += entry.y.toFloat();
                     } else {
                         if (entry.y < 0) {
-                            val bottomYAxisValue = if(isInvertedChart != 0) (bottom+entry.y).toFloat() else bottom.toFloat()
+                            val bottomYAxisValue = if(isInvertedChart != 0) (bottom+entry.y).toFloat() else bottom
                             BarHelper.setBottom(barChart!!.isRotated, barRect, bottomYAxisValue);
-                            filterOutYPxValues[entry] = barChart!!.getCommonTransformer().getPixelForValue(bottomYAxisValue.toDouble(), barChart!!.getYTransformer(dataSet.axisIndex)).toFloat()
+                            filterOutYPxValues[entry] = barChart!!.getCommonTransformer().getPixelForValue(bottomYAxisValue.toDouble(), barChart!!.getYTransformer(dataSet.axisIndex))
                             filterOutHeightValues[entry] = intialHeight[entry]
                             bottom += entry.y.toFloat();
                         }

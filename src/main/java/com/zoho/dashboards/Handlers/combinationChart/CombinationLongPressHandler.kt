@@ -68,8 +68,8 @@ class CombinationLongPressHandler : ChartEventHandler {
      * This keeps off-screen entries from being selected.
      */
     private fun isInRange(chart: ZChart, entry: Entry?): Boolean {
-        return (entry?.x?.toDouble() != null
-                && chart.xAxis.currentAxisMin <= entry.x.toDouble()
-                && entry.x.toDouble() <= chart.xAxis.currentAxisMax)
+        return (entry?.x != null
+                && chart.xAxis.currentAxisMin <= entry.x
+                && entry.x <= chart.xAxis.currentAxisMax)
     }
 }

@@ -84,7 +84,7 @@ class LineDrillPanHandler(private val drillDelegate: ChartInterActionDelegate?, 
                         // and the touch's y value on the data set's axis.
                         if((selectedEntries?.size ?: 0) > 1) {
                             dataSet = chart.data.getDataSetForEntry(selectedEntries?.firstOrNull())
-                            entryDataXY[0] = selectedEntries?.firstOrNull()?.x?.toDouble() ?: 0.0
+                            entryDataXY[0] = selectedEntries?.firstOrNull()?.x ?: 0.0
                             entryDataXY[1] = chart.commonTransformer.getValueForPixel(me.y,chart.getYTransformer(dataSet.axisIndex))
                             entry = dataSet.getEntryForXValue(entryDataXY[0], entryDataXY[1])
                         } else {
@@ -95,8 +95,8 @@ class LineDrillPanHandler(private val drillDelegate: ChartInterActionDelegate?, 
                     }
 
                     // Pixel position of the touched entry, used to locate its path point
-                    entryDataXY[0] = chart.commonTransformer.getPixelForValue(entry.x.toDouble(), chart.xTransformer).toDouble()
-                    entryDataXY[1] = chart.commonTransformer.getPixelForValue(entry.y.toDouble(), chart.getYTransformer(dataSet.axisIndex)).toDouble()
+                    entryDataXY[0] = chart.commonTransformer.getPixelForValue(entry.x, chart.xTransformer).toDouble()
+                    entryDataXY[1] = chart.commonTransformer.getPixelForValue(entry.y, chart.getYTransformer(dataSet.axisIndex)).toDouble()
                     selectedEntry = entry
                     dataPathShape.listOfPath.forEach {
                         // Exact float match between the entry's pixel position and a path point;

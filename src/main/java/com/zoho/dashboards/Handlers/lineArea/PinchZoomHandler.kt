@@ -50,7 +50,7 @@ class PinchZoomHandler : ChartEventHandler {
                     val oneUnitPix = chart.commonTransformer.getPixelRangeForDomainValue(chart.xTransformer, 1.0)
                     val curDistBetweenPoints =
                         if (chart.xAxis.scaleType == AxisBase.ScaleType.ORDINAL)
-                            oneUnitPix.toFloat()
+                            oneUnitPix
                         else
                             DashboardInteractionHelper.getMaxWidthBetweenEntriesAcrossAllVisibleData(chart)
                     if (curDistBetweenPoints >= maxDistBetweenPoints) {

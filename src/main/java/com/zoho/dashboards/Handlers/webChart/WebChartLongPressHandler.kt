@@ -70,7 +70,7 @@ class WebChartLongPressHandler : ChartEventHandler {
                         for (tempEntry in entries) {
                             if (chart.lastSelectedDataSet == chart.data.getDataSetForEntry(tempEntry)) {
                                 if (abs(tempEntry.y - selectedItem.y) < value) {
-                                    value = abs(tempEntry.y - selectedItem.y).toDouble()
+                                    value = abs(tempEntry.y - selectedItem.y)
                                     closestItem = tempEntry
                                 }
                                 // This runs for every matching entry, not only the nearest one,

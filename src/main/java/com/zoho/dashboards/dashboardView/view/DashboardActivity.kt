@@ -1547,8 +1547,8 @@ class DashboardActivity : BaseActivity() , DashboardViewResizeProtocol {
      */
     override fun updateDashboardLayoutProperties(isWidthUpdate : Boolean, isHeightUpdate : Boolean) {
         layoutEditView.apply {
-            val width = (layoutParams.width / (dashboardViewAdapter.unitWidth.toDouble()))
-            val height = (layoutParams.height / (dashboardViewAdapter.unitHeight.toDouble()))
+            val width = (layoutParams.width / dashboardViewAdapter.unitWidth)
+            val height = (layoutParams.height / dashboardViewAdapter.unitHeight)
             val layoutEditPosition = presenter.layoutEditModeForIndex
 
             // null when there is no report at the edited position; nothing is updated then

@@ -2483,7 +2483,7 @@ class ChartsViewHandler(
             // clickable but is dimmed to 0.25, and onClick ignores it because getOrNull(-1)
             // returns null.
             prevButton.alpha =
-                if (reportPresenter.tooltipData.selectedIndex?.toInt() == 0) 0.25f else 1f
+                if (reportPresenter.tooltipData.selectedIndex == 0) 0.25f else 1f
             // A null selectedIndex is treated as 0, so with two or more entries Next stays fully
             // opaque. With 3 entries, Next dims only once selectedIndex reaches 2.
             nextButton.alpha =
