@@ -9,6 +9,6 @@ import java.util.Comparator
      * throws.
      */
     override fun compare(obj1:T, obj2:T): Int {
-        return compareValues(((obj1 as ListDataModal).name as String).lowercase(), ((obj2 as ListDataModal).name as String).lowercase())
+        return compareValues((obj1 as ListDataModal).name.lowercase(), (obj2 as ListDataModal).name.lowercase())
     }
 }

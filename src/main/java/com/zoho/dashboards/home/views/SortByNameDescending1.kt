@@ -8,6 +8,6 @@ import java.util.Comparator
      * Swapping the arguments reverses the order, so "b" sorts before "A"; null names throw.
      */
     override fun compare(obj1: T, obj2: T): Int {
-       return compareValues(((obj2 as ListDataModal).name as String).lowercase(),((obj1 as ListDataModal).name as String).lowercase())
+       return compareValues((obj2 as ListDataModal).name.lowercase(),(obj1 as ListDataModal).name.lowercase())
     }
 }
