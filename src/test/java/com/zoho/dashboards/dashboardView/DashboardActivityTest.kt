@@ -151,13 +151,7 @@ class DashboardActivityTest {
         assertEquals(sumOf("Sales", "Category").filterKeys { it == "Furniture" }, cardValues(activity, "3001"))
 
         // date range: the orders of 2023 only
-        val dialog = openFilter(activity, "Date").view!!
-        val picker = dialog.findViewById<DatePicker>(R.id.datePicker)
-        dialog.findViewById<View>(R.id.fromSection).performClick()
-        picker.updateDate(2023, 0, 1)
-        dialog.findViewById<View>(R.id.toSection).performClick()
-        picker.updateDate(2023, 11, 31)
-        dialog.findViewById<View>(R.id.dateRangeFilterApplyButton).performClick()
+        applyDateRange2023(activity)
         val furniture2023 = sumOf("Sales", "Category") { it["Category"] == "Furniture" && it["Date"]!!.startsWith("2023") }
         waitUntil { cardValues(activity, "3001") == furniture2023 }
     }
@@ -169,17 +163,22 @@ class DashboardActivityTest {
         try {
             val activity = open(2001)
             waitForCard(activity, "3001")
-            val dialog = openFilter(activity, "Date").view!!
-            val picker = dialog.findViewById<DatePicker>(R.id.datePicker)
-            dialog.findViewById<View>(R.id.fromSection).performClick()
-            picker.updateDate(2023, 0, 1)
-            dialog.findViewById<View>(R.id.toSection).performClick()
-            picker.updateDate(2023, 11, 31)
-            dialog.findViewById<View>(R.id.dateRangeFilterApplyButton).performClick()
+            applyDateRange2023(activity)
             waitUntil { cardValues(activity, "3001") == sumOf("Sales", "Category") { it["Date"]!!.startsWith("2023") } }
         } finally {
             Locale.setDefault(saved)
         }
+    }
+
+    /** Picks 1 Jan to 31 Dec 2023 in the Date filter's range dialog and applies it. */
+    private fun applyDateRange2023(activity: DashboardActivity) {
+        val dialog = openFilter(activity, "Date").view!!
+        val picker = dialog.findViewById<DatePicker>(R.id.datePicker)
+        dialog.findViewById<View>(R.id.fromSection).performClick()
+        picker.updateDate(2023, 0, 1)
+        dialog.findViewById<View>(R.id.toSection).performClick()
+        picker.updateDate(2023, 11, 31)
+        dialog.findViewById<View>(R.id.dateRangeFilterApplyButton).performClick()
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {
