@@ -57,10 +57,6 @@ class DashboardsBubbleLongPressHandler(private val isComboChart: Boolean = false
 
         when (recognizer?.state) {
             GestureState.BEGIN -> {
-                startLoc = touchPoint
-                xSelectionMode = false
-                dataSetSelectionMode = false
-                singleDataSetSelection = false
                 // A selected dataset restricts the long-press to that dataset. If the pressed
                 // entry belongs to another dataset, the entries of the selected dataset at the
                 // same x are taken instead.

@@ -38,6 +38,8 @@ class DashboardsScatterLongPressHandler(private val isComboChart : Boolean = fal
                 .entry?.let { chart.getShapeForObject(it,ZChart.ChartType.SCATTER) } as? MarkerShape
         }
 
+        // Start point for measuring the drag in UPDATE; all modes are reset so nothing carries
+        // over from an earlier gesture, also when the press begins off a marker.
         if(recognizer?.state == GestureState.BEGIN) {
             startLoc = Point(me.x.toInt(), me.y.toInt())
             xSelectionMode = false
@@ -58,12 +60,6 @@ class DashboardsScatterLongPressHandler(private val isComboChart : Boolean = fal
         // States other than BEGIN and UPDATE leave the selection unchanged.
         when(recognizer?.state) {
             GestureState.BEGIN -> {
-                // Start point for measuring the drag in UPDATE; all modes are reset so nothing
-                // carries over from an earlier gesture.
-                startLoc = newSelectedPoint
-                xSelectionMode = false
-                dataSetSelectionMode = false
-                singleDataSetSelection = false
                 if(chart.lastSelectedDataSet!=null) {
                     //A data set is already selected: keep the selection within it
                     singleDataSetSelection = true

@@ -59,10 +59,6 @@ class LineAreaLongPressHandler(private val isComboChart: Boolean = false) : Char
                 val point = Point(me.x.toInt(), me.y.toInt())
                 when (longPressRecognizer?.state) {
                     GestureState.BEGIN -> {
-                        this.startLoc = point
-                        xSelectionMode = false
-                        dataSetSelectionMode = false
-                        singleDataSetSelection = false
                         // A previously chosen data set keeps the selection locked to that set: the
                         // entry at the touched x from that set is selected even if the touched
                         // path belongs to another set.

@@ -46,8 +46,6 @@ class WebChartLongPressHandler : ChartEventHandler {
                 // selection, and then reused for every later event of the same press.
                 if (recognizer?.state == GestureState.BEGIN) {
                     startLoc = location;
-                    singleDataSetSelection = false;
-                    xSelectionMode = false;
 
                     // A selected data set takes priority over a selected set of entries, so only
                     // one of the two mode flags can be true.
