@@ -38,12 +38,17 @@ class JSUtils {
      * string result is parsed as a GeoJSON FeatureCollection.
      */
     fun getFeaturesFrom(topoJSON: Map<String, Any>): FeatureCollection {
-        val v8Object = V8ObjectUtils.toV8Object(runtime, topoJSON)
-        val resultV8 = runtime.executeJSFunction("getFeatures", v8Object)
-        val geoJSONStr = resultV8.toString()
-        (resultV8 as? V8Object)?.close()
-        v8Object.close()
+        val geoJSONStr = callFunction("getFeatures", V8ObjectUtils.toV8Object(runtime, topoJSON))
         return FeatureCollection.fromJson(geoJSONStr)
+    }
+
+    /** Runs the script's function and returns its result as text, freeing the V8 arguments and result. */
+    private fun callFunction(name: String, vararg args: V8Object): String {
+        val result = runtime.executeJSFunction(name, *args)
+        val text = result.toString()
+        (result as? V8Object)?.close()
+        args.forEach { it.close() }
+        return text
     }
 
     fun getCoordinates(geoDataModal: GeoDataModal, mapGeoJsonCache: LruCache<String, String>): HashMap<String, Coordinate> {
@@ -68,13 +73,9 @@ class JSUtils {
         Log.e("JSUTILS getCoordinates", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
         // Argument order is fixed by the script: geoJsonArr first, then non-spatial, then spatial
         // strings.
-        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val resultStr = callFunction("getCoordinates", V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
-        val resultV8 = runtime.executeJSFunction("getCoordinates", *v8Args)
-        val resultStr = resultV8.toString()
-        (resultV8 as? V8Object)?.close()
-        v8Args.forEach { it.close() }
         Log.e("JSUTILS getCoordinates", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         // Any parse failure drops the rest of the result, returning whatever entries were
         // collected before the error, possibly an empty map.
@@ -118,13 +119,9 @@ class JSUtils {
             }
         }
         Log.e("JSUTILS getCoordinates", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
-        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val resultStr = callFunction("getFeaturesJSON", V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
-        val resultV8 = runtime.executeJSFunction("getFeaturesJSON", *v8Args)
-        val resultStr = resultV8.toString()
-        (resultV8 as? V8Object)?.close()
-        v8Args.forEach { it.close() }
         Log.e("JSUTILS getCoordinates", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         try {
             val json = JSONObject(resultStr)
@@ -166,13 +163,9 @@ class JSUtils {
 
         Log.e("JSUTILS getFeaturesWithCenter", "DataPrepare fo JS Function at ${System.currentTimeMillis() - startTime}")
 
-        val v8Args = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val resultStr = callFunction("getFeaturesJSON", V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
-        val resultV8 = runtime.executeJSFunction("getFeaturesJSON", *v8Args)
-        val resultStr = resultV8.toString()
-        (resultV8 as? V8Object)?.close()
-        v8Args.forEach { it.close() }
         Log.e("JSUTILS getFeaturesWithCenter", "JS Function Executed at ${System.currentTimeMillis() - startTime}")
         try {
             val json = JSONObject(resultStr)
@@ -186,13 +179,9 @@ class JSUtils {
 
         // Each executeJSFunction call converts the arrays into fresh V8 arrays instead of sharing
         // the ones built for the features call.
-        val coordinateArgs = arrayOf(V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
+        val coordinateStr = callFunction("getCoordinates", V8ObjectUtils.toV8Array(runtime, geoDataModal.geoJsonArr),
                 V8ObjectUtils.toV8Array(runtime, nonSpatialArray),
                 V8ObjectUtils.toV8Array(runtime, spatialArray))
-        val coordinateV8 = runtime.executeJSFunction("getCoordinates", *coordinateArgs)
-        val coordinateStr = coordinateV8.toString()
-        (coordinateV8 as? V8Object)?.close()
-        coordinateArgs.forEach { it.close() }
 
         try {
             val json = JSONObject(coordinateStr)
