@@ -514,24 +514,6 @@ class RangeSlider : RelativeLayout {
         return (viewCompleteWidth - trackerLength) / 2
     }
 
-    private fun updateUpperValueWithDiff(diff: Double) {
-        // On a tie (value1 == value2) value1 counts as both upper and lower, so both helpers
-        // change value1.
-        if (getUpperValue() == value1) {
-            updateValue1WithDiff(diff)
-        } else {
-            updateValue2WithDiff(diff)
-        }
-    }
-
-    private fun updateLowerValueWithDiff(diff: Double) {
-        if (getLowerValue() == value1) {
-            updateValue1WithDiff(diff)
-        } else {
-            updateValue2WithDiff(diff)
-        }
-    }
-
     private fun updateValueWithDiff(isValue1: Boolean, diff: Double) {
         if (isValue1) updateValue1WithDiff(diff) else updateValue2WithDiff(diff)
     }
