@@ -9,6 +9,7 @@ import com.zoho.charts.model.data.DataSet;
 import com.zoho.charts.model.data.Entry;
 import com.zoho.charts.model.datasetoption.LineRadarDataSetOption;
 import com.zoho.charts.plot.charts.ZChart;
+import com.zoho.charts.plot.listener.GestureState;
 import com.zoho.charts.plot.recognizer.EventRecognizer;
 import com.zoho.charts.plot.recognizer.LongPressEventRecognizer;
 import com.zoho.charts.plot.utils.FSize;
@@ -35,7 +36,7 @@ public class LineLongPressHandler implements ChartEventHandler {
     public void execute(MotionEvent event, IShape shape, ZChart chart, EventRecognizer recognizer) {
         // A press that lands on no shape is ignored, except that an END over empty space still
         // clears the highlight.
-        if (shape != null || (chartBase != null && ((LongPressEventRecognizer) recognizer).state.name().equals("END"))) {
+        if (shape != null || (chartBase != null && ((LongPressEventRecognizer) recognizer).state == GestureState.END)) {
             LongPressEventRecognizer longPressRecognizer = ((LongPressEventRecognizer) recognizer);
             switch (longPressRecognizer.state) {
                 case BEGIN:
