@@ -45,7 +45,7 @@ class AppDelegate : Application(), Application.ActivityLifecycleCallbacks {
         DashboardDataManager.initializeDataBase(applicationContext)
 
         if(SessionHelperFunctions.isTrusted) {
-            CustomTrustManager.allowAllSSL()
+            CustomTrustManager.allowAllSSL(SessionHelperFunctions.onPermiseHost)
         }
 
         if(!AppProperties.buildType.isAnalyticsPlus()) {

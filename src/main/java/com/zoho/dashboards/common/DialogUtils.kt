@@ -105,7 +105,7 @@ class DialogUtils {
             dialog.show()
         }
 
-        fun showOnPremiseSSLConsentAlertView(context:Context, callBack: CallBack?) {
+        fun showOnPremiseSSLConsentAlertView(context:Context, host: String, callBack: CallBack?) {
 
             val dialogBuilder = AlertDialog.Builder(context)
             val inflater = LayoutInflater.from(context)
@@ -129,7 +129,7 @@ class DialogUtils {
             }
             btnPositive.setOnClickListener{
                 SessionHelperFunctions.isTrusted = true
-                CustomTrustManager.allowAllSSL()
+                CustomTrustManager.allowAllSSL(host)
                 callBack?.option(true)
                 dialog.dismiss()
             }

@@ -53,8 +53,10 @@ class OnPremiseRequestUtil {
                 connection.disconnect()
                 ({ callBack.proceedWithOutConsent() })
             } catch (e: SSLException) {
-                if (SessionHelperFunctions.isTrusted) ({ callBack.proceedWithOutConsent() })
-                else ({ callBack.askConsentAndProceed() })
+                if (SessionHelperFunctions.isTrusted) {
+                    CustomTrustManager.allowAllSSL(host)
+                    ({ callBack.proceedWithOutConsent() })
+                } else ({ callBack.askConsentAndProceed() })
             } catch (e: UnknownHostException) {
                 if (DashboardUtils.isNetworkAvailable()) ({ callBack.errorInHostName(ErrorType.HostNotFound) })
                 else ({ callBack.errorInHostName(ErrorType.NoNetworkConnection) })

@@ -486,7 +486,7 @@ class LoginActivity : AppUpdateActivity(), CallBack {
     }
 
     fun showConsentDialog() {
-        DialogUtils.showOnPremiseSSLConsentAlertView(this, this)
+        DialogUtils.showOnPremiseSSLConsentAlertView(this, this.host, this)
     }
 
     /**

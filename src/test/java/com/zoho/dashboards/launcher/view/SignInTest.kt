@@ -19,6 +19,7 @@ import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Files
 import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLException
 
 /**
  * Sign-in jobs against the local server: on-premise by web address and by host and port, to a server
@@ -110,7 +112,7 @@ class SignInTest {
         // a second server on a throwaway key, which the test JVM's trust store does not hold
         val key = Files.createTempDirectory("untrusted").resolve("key.p12").toString()
         ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost",
-            "-ext", "SAN=dns:localhost", "-storetype", "PKCS12", "-keystore", key, "-storepass", "localserver").start().waitFor()
+            "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", key, "-storepass", "localserver").start().waitFor()
         System.setProperty("localserver.keyStore", key)
         val untrusted = try { LocalServer.start(0) } finally { System.clearProperty("localserver.keyStore") }
         try {
@@ -122,6 +124,10 @@ class SignInTest {
 
             val page = AppTestSession.waitForStart(WebViewActivity::class.java).getStringExtra("com.zoho.accounts.url")!!
             assertTrue(page, page.startsWith(untrusted.baseUrl() + "/iam/"))
+
+            // the consent trusts that host only: the same server reached by its address is refused
+            val byAddress = URL(untrusted.baseUrl().replace("localhost", "127.0.0.1")).openConnection() as HttpURLConnection
+            assertThrows(SSLException::class.java) { byAddress.responseCode }
         } finally {
             untrusted.stop()
         }
