@@ -126,9 +126,9 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
             workspaceEntity.lastUpdatedAt = System.currentTimeMillis()
 
             val updatedDashboards = mutableListOf<DashboardEntity>()
-            // Dashboards are written only if the workspace already exists in the DB. For a new
-            // workspace, updatedDashboards stays empty and no dashboard rows are written here.
-            workspaceModalInDB?.dashboards?.let { dashboardsInDB ->
+            // Every incoming dashboard is written. For a new workspace there are no stored rows to
+            // match, so each keeps its incoming lastAccessedTime.
+            (workspaceModalInDB?.dashboards ?: emptyList()).let { dashboardsInDB ->
                 for (dashboard in workspace.dashboards ?: arrayListOf()) {
                     val matchingDashboardInDB = dashboardsInDB.firstOrNull { it.id == dashboard.id.toLong() }
                     matchingDashboardInDB?.let {
@@ -408,10 +408,13 @@ class DashboardDBHelper(override val dashboardDatabaseDOA: DashboardDatabaseDOA,
                             allConsecutiveTextCards.add(consecutiveTextCards)
                             consecutiveTextCards = arrayListOf()
                         }
-                        // Non-text reports get fixed sizes whenever this branch runs, even for an
-                        // orientation that was not default.
-                        eachReportConfig.measurement.portrait = ReportMeasurementSize(4, 12, 4, 12)
-                        eachReportConfig.measurement.landscape = ReportMeasurementSize(8, 6, 6, 6)
+                        // Non-text reports get fixed sizes only in an orientation that was default.
+                        if (portraitDefault) {
+                            eachReportConfig.measurement.portrait = ReportMeasurementSize(4, 12, 4, 12)
+                        }
+                        if (landscapeDefault) {
+                            eachReportConfig.measurement.landscape = ReportMeasurementSize(8, 6, 6, 6)
+                        }
                     }
                 }
             }

@@ -12,12 +12,13 @@ import com.zoho.dashboards.home.views.ListDataType
 fun DashboardDBHelper.writeWorkspaces(operation: DashboardOperation, ids: List<Long>, listDataType: ListDataType) {
     when (operation) {
         DashboardOperation.Favorite, DashboardOperation.NotFavorite, DashboardOperation.Access -> {
-            // For Access this is false, but the Workspaces and Dashboard branches store a
-            // timestamp instead, so it goes unused there.
+            // For Access this is false, but it goes unused: the Workspaces and Dashboard branches
+            // store a timestamp instead, and reports are left unchanged.
             val liked = DashboardOperation.Favorite == operation
             ids.forEach {
                 try {
-                    // Access stores the current time; the other operations store the favourite flag
+                    // Access stores the current time, and leaves reports, which have none, as they
+                    // are; the other operations store the favourite flag
                     when (listDataType) {
                         ListDataType.Workspaces -> {
                             if (operation == DashboardOperation.Access) {
@@ -37,7 +38,9 @@ fun DashboardDBHelper.writeWorkspaces(operation: DashboardOperation, ids: List<L
                             }
                         }
                         else -> {
-                            dashboardDatabaseDOA.updateReports(it, liked)
+                            if (operation != DashboardOperation.Access) {
+                                dashboardDatabaseDOA.updateReports(it, liked)
+                            }
                         }
                     }
                 } catch (e: Exception) {

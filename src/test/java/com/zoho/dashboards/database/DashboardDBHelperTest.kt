@@ -5,7 +5,9 @@ import com.google.gson.Gson
 import com.zoho.dashboards.common.DashboardDataManager
 import com.zoho.dashboards.common.SessionHelperFunctions
 import com.zoho.dashboards.dataModals.DashboardProperties
+import com.zoho.dashboards.dataModals.ReportMeasurementSize
 import com.zoho.dashboards.dataModals.ReportProperties
+import com.zoho.dashboards.dataModals.WorkSpaceProperties
 import com.zoho.dashboards.dataModals.WorkspacesListProperties
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -65,6 +67,42 @@ class DashboardDBHelperTest {
         assertFalse(stored.shouldFetchData)
         assertEquals(listOf("312" to "Returns", "311" to "Orders"), stored.reports!!.map { it.id to it.name })
         assertEquals(listOf(312L, 311L), stored.layoutJson!!.report_config!!.sortedBy { it.index }.map { it.id })
+    }
+
+    @Test
+    fun newWorkspaceIsStoredWithItsDashboards() {
+        // The workspace view reply, split into dashboards and reports as the remote data manager does.
+        val view = Gson().fromJson("""{"viewList":[{"viewId":"902","workspaceId":"901","viewName":"Pipeline","viewType":"Dashboard"},
+            {"viewId":"903","workspaceId":"901","viewName":"Deals","viewType":"Table"}]}""", WorkspacesListProperties::class.java)
+        view.prepareWorkspaceInfo(901L)
+        // The workspace as the workspace-list reply gives it, not yet stored.
+        val list = Gson().fromJson("""{"myWorkspaceList":[{"workspaceId":"901","workspaceName":"Sales","workspaceDesc":"","createdBy":"Me"}]}""",
+            WorkspacesListProperties::class.java)
+        list.prepare()
+        val workspace = list.workspaces.single()
+        workspace.dashboards = view.dashboards
+        workspace.reports = view.reports
+        await<Unit> { done -> helper.writeWorkspaceToDB(workspace) { done(Unit) } }
+
+        val stored = await<WorkSpaceProperties?> { helper.retrieveWorkspaceFromDB(901L, it) }!!
+        assertEquals(listOf("903"), stored.reports!!.map { it.id })
+        assertEquals(listOf("902" to "Pipeline"), stored.dashboards!!.map { it.id to it.name })
+    }
+
+    @Test
+    fun customisedLandscapeSizesAreKeptWhenPortraitIsDefault() {
+        val dashboard = DashboardProperties()
+        dashboard.parseDashboardData(JSONObject("""{"dashboardId":"401","workspaceId":"201","dashboardName":"Weekly",
+            "reportlist":[{"viewId":"411","databaseId":"201","title":"Orders"}],
+            "layoutJson":{"id":401,"theme_id":1,"report_config":[{"layout_id":1,"index":0,"id":411,"measurement":
+                {"portrait":{"iphone_height":4,"iphone_width":12,"ipad_height":3,"ipad_width":6},
+                 "landscape":{"iphone_height":5,"iphone_width":12,"ipad_height":5,"ipad_width":8}}}]}}"""))
+        val layout = dashboard.layoutJson!!
+        helper.validateLayoutSizes(dashboard.reports!!, layout)
+
+        val measurement = layout.report_config!!.single().measurement
+        assertEquals(ReportMeasurementSize(4, 12, 4, 12), measurement.portrait)
+        assertEquals(ReportMeasurementSize(5, 12, 5, 8), measurement.landscape)
     }
 
     @Test
