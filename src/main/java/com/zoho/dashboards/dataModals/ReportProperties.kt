@@ -233,9 +233,9 @@ class ReportProperties() : Serializable {
                 }
                 "WEB" -> {
                     metaChartType = if (graphSubType == "WFILL") {
-                        DashboardsChartType.Web
-                    } else {
                         DashboardsChartType.WebFill
+                    } else {
+                        DashboardsChartType.Web
                     }
                     metaChartType
                 }

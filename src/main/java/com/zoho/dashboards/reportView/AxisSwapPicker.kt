@@ -15,9 +15,10 @@ import java.lang.reflect.InvocationTargetException
 
 /**
  * Bottom sheet that lets the user pick one axis title; the chosen position maps to an entry of the
- * "axisIndices" argument, which is passed to the delegate.
+ * "axisIndices" argument, which is passed to the delegate. A sheet the system restores has no
+ * delegate, so its Done only closes it.
  */
-class AxisSwapPicker(var delegate : AxisSwapPickerDelegate) : BottomSheetDialogFragment() {
+class AxisSwapPicker(var delegate : AxisSwapPickerDelegate? = null) : BottomSheetDialogFragment() {
 
     var axisTitles = ArrayList<String>()
 
@@ -52,8 +53,8 @@ class AxisSwapPicker(var delegate : AxisSwapPickerDelegate) : BottomSheetDialogF
             // The picker position indexes "axisIndices", not the titles; a missing list or a
             // shorter list logs an error and swaps nothing.
             arguments?.getIntegerArrayList("axisIndices")?.getOrNull(binding.axisSwapPicker.value)
-                ?.let { index ->
-                    delegate.swapAxis(index)
+                ?.also { index ->
+                    delegate?.swapAxis(index)
                 } ?: kotlin.run {
                 Log.e("AxisSwap","Axis Index Out of Range")
             }

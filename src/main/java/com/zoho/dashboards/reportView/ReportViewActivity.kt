@@ -585,9 +585,9 @@ class ReportViewActivity: BaseActivity(), ReportViewHandlerToReportActivity, Rep
                 DashboardsChartType.Bubble -> { reportTypeChartType = "BUBBLE"
                     chartSubType = "DEF" }
                 DashboardsChartType.WebFill -> { reportTypeChartType = "WEB"
-                    chartSubType = "DEF" }
-                DashboardsChartType.Web -> { reportTypeChartType = "WEB"
                     chartSubType = "WFILL" }
+                DashboardsChartType.Web -> { reportTypeChartType = "WEB"
+                    chartSubType = "DEF" }
                 DashboardsChartType.Funnel-> { reportTypeChartType = "PIE"
                     chartSubType = "FUNNEL" }
                 DashboardsChartType.PackedBubble -> { reportTypeChartType = "BUBBLE"

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.charts.model.datasetoption.LineRadarDataSetOption
 import com.zoho.charts.plot.charts.ZChart
 import com.zoho.charts.plot.handlers.DefaultXAxisEventHandler
 import com.zoho.dashboards.AppTestSession
@@ -19,9 +20,11 @@ import com.zoho.dashboards.common.FilterUtils
 import com.zoho.dashboards.dataModals.DashboardsChartType
 import com.zoho.dashboards.dataModals.Filter
 import com.zoho.dashboards.dataModals.TableData
+import com.zoho.dashboards.dataModals.Formatters.FormatterHelperFunction
 import com.zoho.dashboards.settingView.tipsView.TipsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Locale
+import java.util.TimeZone
 
 /** The report screen's jobs, through ReportViewActivity, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,24 +111,22 @@ class ReportViewActivityTest {
 
     @Test
     fun aChangedChartTypeIsSaved() {
-        val activity = open(3001)
-        val presenter = activity.reportPresenter
-        activity.findViewById<View>(R.id.reportMoreIcon).performClick()
-        activity.findViewById<View>(R.id.changeChartTypeSection).performClick()
-        idle()
-        val cards = activity.findViewById<RecyclerView>(R.id.chartTypesRecyclerView)
-        val line = (cards.adapter as ChartTypeChangeViewAdapter).allowedchart.selectedChart.indexOf(DashboardsChartType.Line)
-        cards.scrollToPosition(line)
-        idle()
-        cards.findViewHolderForAdapterPosition(line)!!.itemView.performClick()
-        AppTestSession.waitUntil("the line chart") { presenter.reportProperties?.metaChartType == DashboardsChartType.Line }
-
-        activity.findViewById<View>(R.id.report_save_button).performClick()
-        // a saved change closes the panel; a refused one leaves it open
-        AppTestSession.waitUntil("the save") { !presenter.changeChartViewShown }
+        changeChartTypeAndSave(open(3001), DashboardsChartType.Line)
 
         // opened again, the server hands the report out as a line chart
         assertEquals(DashboardsChartType.Line, open(3001).reportPresenter.reportProperties!!.reportData!!.chartType)
+    }
+
+    @Test
+    fun aWebReportIsFilledOnlyWithTheFillSubtypeAndTheChosenFillIsSaved() {
+        // the server hands the report out as WEB with the subtype DEF: a web without fill
+        val activity = open(3012)
+        assertFalse(filled(activity.reportPresenter.chartView!!))
+
+        changeChartTypeAndSave(activity, DashboardsChartType.WebFill)
+
+        // opened again, the report is drawn filled
+        assertTrue(filled(open(3012).reportPresenter.chartView!!))
     }
 
     @Test
@@ -209,6 +211,26 @@ class ReportViewActivityTest {
         }
     }
 
+    @Test
+    fun aWeekDateAcrossAClockChangeIsInItsFiscalWeek() {
+        val default = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            // the fiscal year from Thursday 1 July 2021 begins with the week of 4 July; Wednesday
+            // 17 November, after the clocks went back on 7 November, is in its 20th week
+            val date = FormatterHelperFunction.constructTimeFormatObject(mapOf("startMonth" to 6))
+            date.timestamp = 1637168400000
+            assertEquals("W20 FY 2021", FormatterHelperFunction.getTimeString(date, "ABSWEEK"))
+            // with the fiscal year from January, Wednesday 14 April, after the clocks went forward
+            // on 14 March, is 14 weeks after Wednesday 6 January, in week 15
+            val april = FormatterHelperFunction.constructTimeFormatObject(mapOf("startMonth" to 0))
+            april.timestamp = 1618416000000
+            assertEquals("W15 2021", FormatterHelperFunction.getTimeString(april, "ABSWEEK"))
+        } finally {
+            TimeZone.setDefault(default)
+        }
+    }
+
     /** Opens the report screen for a report of the server's first dashboard. */
     private fun open(reportId: Long): ReportViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReportViewActivity::class.java)
@@ -220,6 +242,27 @@ class ReportViewActivityTest {
         }
         return activity
     }
+
+    /** Picks the chart type in the change-chart panel, as the user taps it, and saves it. */
+    private fun changeChartTypeAndSave(activity: ReportViewActivity, type: DashboardsChartType) {
+        val presenter = activity.reportPresenter
+        activity.findViewById<View>(R.id.reportMoreIcon).performClick()
+        activity.findViewById<View>(R.id.changeChartTypeSection).performClick()
+        idle()
+        val cards = activity.findViewById<RecyclerView>(R.id.chartTypesRecyclerView)
+        val card = (cards.adapter as ChartTypeChangeViewAdapter).allowedchart.selectedChart.indexOf(type)
+        cards.scrollToPosition(card)
+        idle()
+        cards.findViewHolderForAdapterPosition(card)!!.itemView.performClick()
+        AppTestSession.waitUntil("the $type chart") { presenter.reportProperties?.metaChartType == type }
+
+        activity.findViewById<View>(R.id.report_save_button).performClick()
+        // a saved change closes the panel; a refused one leaves it open
+        AppTestSession.waitUntil("the save") { !presenter.changeChartViewShown }
+    }
+
+    /** Whether the web chart's first data set is drawn filled. */
+    private fun filled(chart: ZChart) = (chart.data.dataSets[0].dataSetOption as LineRadarDataSetOption).drawFilled
 
     private fun bar(chart: ZChart, label: String) = chart.data.dataSets[0].values.first { it.getxString() == label }
 

@@ -425,14 +425,14 @@ class ZDBDate {
 
         val firstDateOfWeek : Date = getMidDay(sDate, fourOrThree)
         if (firstDateOfWeek.time < millisecDiffSDate && weekMode != ZDBWeekMode.StartOnFirstDay) {
-            // This adds 604800 to a millisecond value, so it shifts the time by about ten minutes,
-            // not a week.
-            firstDateOfWeek.time += 604800
+            // Move the reference day one week (604800 s) later.
+            firstDateOfWeek.time += 604800 * 1000L
         }
 
         // Both times are rounded to seconds before taking whole weeks, counting from week 1.
-        // Example: a gap of 1209600 s gives week 3.
-        val datediff : Long = (uDate.time / 1000L - ((if (((firstDateOfWeek.time % 1000L) > 500)) ((firstDateOfWeek.time / 1000) + 1) else if ((firstDateOfWeek.time % 1000L) < -500) ((firstDateOfWeek.time / 1000) - 1) else firstDateOfWeek.time / 1000))) / 604800 + 1L
+        // Example: a gap of 1209600 s gives week 3. Half a week (302400 s) is added before the
+        // division, so a daylight-saving hour between the two midnights does not drop a week.
+        val datediff : Long = (uDate.time / 1000L - ((if (((firstDateOfWeek.time % 1000L) > 500)) ((firstDateOfWeek.time / 1000) + 1) else if ((firstDateOfWeek.time % 1000L) < -500) ((firstDateOfWeek.time / 1000) - 1) else firstDateOfWeek.time / 1000)) + 302400) / 604800 + 1L
         val weekNum : Long = if (datediff == 53L || (datediff == 54L && weekMode == ZDBWeekMode.StartOnFirstDay)) {
             // Week 53, or 54 in StartOnFirstDay mode, is reported as 1 when the date falls in the
             // fiscal start month.
