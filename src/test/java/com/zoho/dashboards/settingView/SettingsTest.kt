@@ -153,6 +153,14 @@ class SettingsTest {
     }
 
     @Test
+    fun aCardOpensAfterTheThemeSwitchChangesWithoutATap() {
+        val settings = Robolectric.buildActivity(SettingViewActivity::class.java).setup().get()
+        settings.findViewById<SwitchCompat>(R.id.themeSwitch).toggle() // as an accessibility action does, with no press
+        settings.findViewById<View>(R.id.tips).performClick()
+        AppTestSession.waitForStart(TipsListActivity::class.java)
+    }
+
+    @Test
     fun tipsListOpensTheTipsOfAChart() {
         val tipsList = openFromSettings(R.id.tips, TipsListActivity::class.java)
         val list = tipsList.findViewById<RecyclerView>(R.id.tipslist_recycler)

@@ -206,10 +206,11 @@ class SettingViewActivity : BaseActivity(), TipsViewProtocol{
         }
         themeSwitch.setOnCheckedChangeListener { button , _ ->
             if (operationInProgress) return@setOnCheckedChangeListener
-            operationInProgress = true
-            // Only react to a real tap. Setting isChecked from code, as on the next lines, also
-            // fires this listener, and isPressed is false then.
+            // Only react to a real tap. A change without a press, such as an accessibility toggle,
+            // leaves the guard clear. The guard is set before isChecked is set again below, so the
+            // listener call that fires returns at once.
             if (button.isPressed()) {
+                operationInProgress = true
                 AppProperties.nightModeLiveData.value = !AppProperties.isNightMode
                 themeSwitch.isChecked = AppProperties.isNightMode
                 AppProperties.nightModeChanged = true
