@@ -1,8 +1,9 @@
 package com.zoho.dashboards.dataModals
 
 import com.zoho.dashboards.home.views.ListDataType
+import java.io.Serializable
 
-class TrashDashboardData {
+class TrashDashboardData : Serializable {
 
     var id: Long = 0L
     /**

@@ -59,6 +59,7 @@ class WidgetData {
                     val dataMap = tempDataObj as? Map<*, *>
                     if (dataMap != null) {
                         tempData = dataMap
+                        isTextCardSupported = true
                     } else {
                         isWidgetWithData = false
                         return

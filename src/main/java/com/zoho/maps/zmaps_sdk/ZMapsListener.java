@@ -302,11 +302,11 @@ public class ZMapsListener implements MapboxMap.OnMarkerClickListener, MapboxMap
             ZMapsLogger.d(TAG, "-----onPolylineClick  in polyline listener in zmapsAndroid called polyline ---" + polyline);
         } else {
             // The route branch takes the shape id of the polyline's mapped entry, so that polyline
-            // must have an entry in nativePolylineHashMap, and routeClickListener must have been
-            // set.
+            // must have an entry in nativePolylineHashMap.
             ArrayList<Route> routeArrayList = (ArrayList<Route>) zMaps.routeObjectHashMapOld.get(zMaps.nativePolylineHashMap.get(polyline).getZMapsShapeId());
             RouteOptions routeOption = zMaps.routeOptionsObjectHashMap.get(zMaps.nativePolylineHashMap.get(polyline).getZMapsShapeId());
-            routeClickListener.onRouteClickListener(routeArrayList, routeOption);
+            if (routeClickListener != null)
+                routeClickListener.onRouteClickListener(routeArrayList, routeOption);
             ZMapsLogger.d(TAG, "-----onPolylineClick in route listener zmapsAndroid called routeArrayList ---" + routeArrayList);
         }
 

@@ -143,8 +143,7 @@ class DashboardListRemoteDataManager : DashboardListRemoteDataManagerProtocol {
         networkManager.sendRequestWith(url, HTTPMethod.GET, null) { response: JSONObject?, code: Any?, error: ErrorType ->
             ZAnalyticsApiTracker.endTrackApi(apiRefId, error.getCode())
 
-            // Here the whole response is mapped, with no "status" check; when error is not None,
-            // result is never called.
+            // Here the whole response is mapped, with no "status" check.
             if (error == ErrorType.None) {
                 try {
 
@@ -157,6 +156,8 @@ class DashboardListRemoteDataManager : DashboardListRemoteDataManagerProtocol {
 
                     result(null, ErrorType.ResponseError)
                 }
+            } else {
+                result(null, error)
             }
 
         }

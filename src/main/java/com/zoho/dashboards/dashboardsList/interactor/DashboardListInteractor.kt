@@ -59,8 +59,8 @@ class DashboardListInteractor : DashboardListInterActorProtocol {
                             tabs.reports?.sortBy { it.index }
                             (tabs.reports ?: arrayListOf()).forEach { reportProperties ->
                                 reportProperties.getChartType(false)
-                                // Each report's id is overwritten with its tab's ID.
-                                reportProperties.id = tabs.tabID
+                                // Each report keeps its id; its dbid becomes its tab's ID.
+                                reportProperties.dbid = tabs.tabID
                             }
                             tabs.layoutJson?.let {
                                 DashboardDataManager.dashboardDBHelper.validateLayoutSizes(tabs.reports ?: arrayListOf(), it)

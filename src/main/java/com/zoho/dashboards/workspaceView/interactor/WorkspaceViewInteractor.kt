@@ -72,9 +72,9 @@ class WorkspaceViewInteractor : WorkspaceViewInterActorProtocol {
                                 }
                                 (tab.reports ?: ArrayList()).forEach { chart ->
                                     chart.getChartType(false)
-                                    // Each chart in a tab is given the tab's id, overwriting the
-                                    // id it came with.
-                                    chart.id = tab.tabID
+                                    // Each chart in a tab keeps its own id; its dbid becomes the
+                                    // tab's id.
+                                    chart.dbid = tab.tabID
                                 }
                                 // Layout sizes are checked against the charts only after sorting
                                 // and id assignment have been done.
